@@ -1,0 +1,11 @@
+package com.jalvitix.catshitstar.model;
+
+/**
+ * Contract for loading type and banner data.
+ */
+public interface IDisModel {
+
+    void getTypeData();
+
+    void getBannerData();
+}

@@ -1,0 +1,11 @@
+package com.jalvitix.catshitstar.model;
+
+/**
+ * Contract for the newest coupon and the offline message count.
+ */
+public interface IMainModel {
+
+    void getUserNewestCouponId();
+
+    void getOfflineMsgCount();
+}

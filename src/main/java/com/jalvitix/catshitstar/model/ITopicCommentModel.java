@@ -1,0 +1,21 @@
+package com.jalvitix.catshitstar.model;
+
+import com.jalvitix.catshitstar.bean.request.ReplyCommentBean;
+
+/**
+ * Contract for topic details and comments, praise, replies and deletion.
+ */
+public interface ITopicCommentModel {
+
+    void getTopicDetailData(String topicId);
+
+    void getTopicCommentData(String topicId, String userId, int page, int pageSize);
+
+    void sendPraise(String topicId, String topicUserId);
+
+    void cancelPraise(String topicId);
+
+    void replyComment(ReplyCommentBean body);
+
+    void deleteComment(String replyId);
+}

@@ -1,0 +1,89 @@
+package com.jalvitix.catshitstar.presenter;
+
+import android.content.Context;
+
+import com.jalvitix.catshitstar.bean.CommentaryBean;
+import com.jalvitix.catshitstar.bean.HomeNewTopicBean;
+import com.jalvitix.catshitstar.bean.TopicBannerBean;
+import com.jalvitix.catshitstar.call.IDownloadListener;
+import com.jalvitix.catshitstar.model.HomeTopicModelImpl;
+import com.jalvitix.catshitstar.model.IHomeTopicModel;
+import com.jalvitix.catshitstar.view.IHomeTopicView;
+
+import java.util.List;
+
+/**
+ * Presenter for topics, comments and praise.
+ */
+public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadListener<Object> {
+
+    private IHomeTopicModel mModel;
+    private IHomeTopicView mView;
+
+    public HomeTopicPresenterImpl(Context context, IHomeTopicView iNewTopicView) {
+        this.mModel = new HomeTopicModelImpl(context, this);
+        this.mView = iNewTopicView;
+    }
+
+    @Override
+    public void getNewTopic(int start, int end) {
+        mModel.getNewTopic(start, end);
+    }
+
+    @Override
+    public void getHotTopic(int start, int end) {
+        mModel.getHotTopic(start, end);
+    }
+
+    @Override
+    public void getTopicComment(String topicId, int start, int end) {
+        mModel.getTopicComment(topicId, start, end);
+    }
+
+    @Override
+    public void sendPraise(String id, String praiseType) {
+        mModel.sendPraise(id, praiseType);
+    }
+
+    @Override
+    public void cancelPraise(String praiseId) {
+        mModel.cancelPraise(praiseId);
+    }
+
+    @Override
+    public void getTopicBanner() {
+        mModel.getTopicBanner();
+    }
+
+    @Override
+    public void downloadFiled(String exceptionText) {
+        mView.onFailed();
+    }
+
+    @Override
+    public void downloadSuccess(Object dataBean) {
+        if (dataBean instanceof List) {
+            // the element type of the first item tells which list was loaded
+            List<?> lists = (List<?>) dataBean;
+            // An empty list throws IndexOutOfBoundsException here.
+            Object o = lists.get(0);
+            if (o instanceof HomeNewTopicBean) {
+                mView.loadNewTopic((List<HomeNewTopicBean>) dataBean);
+            } else if (o instanceof CommentaryBean) {
+                mView.loadCommentData((List<CommentaryBean>) dataBean);
+            } else {
+                mView.loadHotTopic((List<HomeNewTopicBean>) dataBean);
+            }
+        } else if (dataBean instanceof String) {
+            // Only CANCEL_SUCCESS means a cancel, and every other String is taken as a praise
+            // success.
+            if (((String) dataBean).equals("CANCEL_SUCCESS")) {
+                mView.cancelPraiseSuccess();
+            } else {
+                mView.sendPraiseSuccess();
+            }
+        } else if (dataBean instanceof TopicBannerBean) {
+            mView.loadTopicBanner((TopicBannerBean) dataBean);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvitix.catshitstar.presenter;
+
+/**
+ * Cart screen data requests.
+ */
+public interface ICartPresenter {
+
+    void getFreePostPrice();
+
+    void getBannerPic();
+
+    void getCartData();
+
+    void getCartNum();
+
+    void getLikeData(int pageNo);
+}

@@ -1,0 +1,10 @@
+package com.jalvitix.catshitstar.presenter;
+
+/**
+ * Discover banner and type requests.
+ */
+public interface IDisPresenter {
+
+    void getBannerData() ;
+    void getTypeData() ;
+}
