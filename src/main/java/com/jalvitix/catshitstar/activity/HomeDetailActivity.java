@@ -76,6 +76,7 @@ import com.jalvitix.catshitstar.bean.GoodsAddPrepareBean;
 import com.jalvitix.catshitstar.bean.GoodsBean;
 import com.jalvitix.catshitstar.bean.GroupMemberBean;
 import com.jalvitix.catshitstar.bean.MsgHeadBean;
+import com.jalvitix.catshitstar.bean.SecSkuBean;
 import com.jalvitix.catshitstar.bean.UserInfoDataBean;
 import com.jalvitix.catshitstar.bean.event.ClearMsgNumEvent;
 import com.jalvitix.catshitstar.bean.event.CollectionRemoveEvent;
@@ -1201,7 +1202,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
                         // succeeds; on error the sheet stays open.
                         HttpUtils.getObserveHeadHttpService(mContext).getSkuInfoListData(skuId, 4)
                                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
-                                .subscribe(new Subscriber<List<ArticleDetailBean.SkuInfoListBean>>() {
+                                .subscribe(new Subscriber<List<SecSkuBean>>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -1213,7 +1214,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
                                     }
 
                                     @Override
-                                    public void onNext(List<ArticleDetailBean.SkuInfoListBean> list) {
+                                    public void onNext(List<SecSkuBean> list) {
                                         isLeave = true;
                                         goodsDialog.dismiss();
                                         OrderBalanceBean orderBalanceBean = new OrderBalanceBean();

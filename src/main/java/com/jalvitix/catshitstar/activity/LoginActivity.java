@@ -42,7 +42,7 @@ import com.jalvitix.catshitstar.utils.SizeUtils;
 import com.jalvitix.catshitstar.utils.StatisticsManager;
 import com.jalvitix.catshitstar.utils.ToastUtils;
 import com.jalvitix.catshitstar.utils.UMengUtils;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -42,7 +42,7 @@ import com.jalvitix.catshitstar.utils.SizeUtils;
 import com.jalvitix.catshitstar.utils.StatisticsManager;
 import com.jalvitix.catshitstar.utils.ToastUtils;
 import com.jalvitix.catshitstar.utils.UMengUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -3,12 +3,12 @@ package com.jalvitix.catshitstar.bean;
 import java.util.List;
 
 /**
- * Reuses NewCouponBean.DataBean for each coupon; hasGot reads as false when missing.
+ * Uses NoviceBean.CouponListBean for each coupon; hasGot reads as false when missing.
  */
 public class NoviceHeadBean {
 
     private boolean hasGot;
-    private List<NewCouponBean.DataBean> couponList;
+    private List<NoviceBean.CouponListBean> couponList;
 
     public boolean isHasGot() {
         return hasGot;
@@ -18,11 +18,11 @@ public class NoviceHeadBean {
         this.hasGot = hasGot;
     }
 
-    public List<NewCouponBean.DataBean> getCouponList() {
+    public List<NoviceBean.CouponListBean> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(List<NewCouponBean.DataBean> couponList) {
+    public void setCouponList(List<NoviceBean.CouponListBean> couponList) {
         this.couponList = couponList;
     }
 }

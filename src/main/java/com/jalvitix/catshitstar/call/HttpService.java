@@ -683,7 +683,7 @@ public interface HttpService {
      *获取用户自己的地址列表
      */
     @GET("shippingAddress/getShippingAddressInfo")
-    Observable<BaseResponse<List<UserAddressDataBean>>> getUserAddressData(@Query("page") int page, @Query("page") int size);
+    Observable<BaseResponse<List<UserAddressDataBean>>> getUserAddressData(@Query("page") int page, @Query("pageSize") int size);
 
     /**
      * 修改地址列表的默认地址

@@ -15,7 +15,7 @@ import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.bean.event.SetPayMethodEvent;
 import com.jalvitix.catshitstar.utils.MyUtils;
 import com.jalvitix.catshitstar.utils.ToastUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -489,7 +489,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
      */
     public void chatWithCustomService(View view) {
         if (MyUtils.isLogin(getContext())) {
-            startActivity(new Intent(getContext(), CustomService.class));
+            MyUtils.openCusSer(getContext());
         } else {
             startActivity(new Intent(getContext(), LoginActivity.class));
         }

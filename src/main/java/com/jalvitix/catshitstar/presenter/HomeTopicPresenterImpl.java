@@ -3,6 +3,7 @@ package com.jalvitix.catshitstar.presenter;
 import android.content.Context;
 
 import com.jalvitix.catshitstar.bean.CommentaryBean;
+import com.jalvitix.catshitstar.bean.HomeHotTopicBean;
 import com.jalvitix.catshitstar.bean.HomeNewTopicBean;
 import com.jalvitix.catshitstar.bean.TopicBannerBean;
 import com.jalvitix.catshitstar.call.IDownloadListener;
@@ -72,7 +73,7 @@ public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadLis
             } else if (o instanceof CommentaryBean) {
                 mView.loadCommentData((List<CommentaryBean>) dataBean);
             } else {
-                mView.loadHotTopic((List<HomeNewTopicBean>) dataBean);
+                mView.loadHotTopic((List<HomeHotTopicBean>) dataBean);
             }
         } else if (dataBean instanceof String) {
             // Only CANCEL_SUCCESS means a cancel, and every other String is taken as a praise

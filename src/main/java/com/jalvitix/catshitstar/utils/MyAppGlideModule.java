@@ -5,6 +5,7 @@ import com.bumptech.glide.module.AppGlideModule;
     /**
      * Annotated-module setup for Glide.
      */
+    @com.bumptech.glide.annotation.GlideModule
     public class MyAppGlideModule extends AppGlideModule {
         @Override
         public boolean isManifestParsingEnabled() {

@@ -1,0 +1,355 @@
+package com.jalvitix.catshitstar.model;
+
+import android.content.Context;
+
+import com.jalvitix.catshitstar.bean.CommentaryBean;
+import com.jalvitix.catshitstar.bean.TopicDetailContentBean;
+import com.jalvitix.catshitstar.bean.request.ReplyCommentBean;
+import com.jalvitix.catshitstar.call.IDownloadListener;
+import com.jalvitix.catshitstar.utils.HttpUtils;
+import com.jalvitix.catshitstar.utils.RxTransformerHelper;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Each request reports through the single listener as an Object. The listener tells results
+ * apart by runtime type (topic content, comment List, new reply, share reward Double) and, for
+ * strings, by the marker tags; the share record id is the only untagged string. Errors produce
+ * no callback.
+ */
+public class TopicDetailModelImpl implements ITopicDetailModel {
+
+    private Context mContext;
+    private IDownloadListener<Object> iDownloadListener;
+
+    public TopicDetailModelImpl(Context context, IDownloadListener<Object> iDownloadListener) {
+        this.mContext = context;
+        this.iDownloadListener = iDownloadListener;
+    }
+
+    @Override
+    public void getTopicDetailData(String topicId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .getTopicDetailContentData(topicId)
+                .compose(RxTransformerHelper.<TopicDetailContentBean>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<TopicDetailContentBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(TopicDetailContentBean topicDetailContentBean) {
+                        iDownloadListener.downloadSuccess(topicDetailContentBean);
+                    }
+                });
+    }
+
+    /**
+     * The second argument is sent as the list order. The whole page goes on as one List, even
+     * when it is empty.
+     */
+    @Override
+    public void getTopicCommentData(String topicId, String orderBy, int page, int pageSize) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .getCommentaryListData(topicId, orderBy, page, pageSize)
+                .compose(RxTransformerHelper.<List<CommentaryBean>>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<List<CommentaryBean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(List<CommentaryBean> commentaryBeen) {
+                        iDownloadListener.downloadSuccess(commentaryBeen);
+                    }
+                });
+    }
+
+    /**
+     * isAdd true subscribes and reports FOLLOW_SUCCESS; false unsubscribes and reports
+     * FOLLOW_CANCEL. Either only when the reply is exactly "success".
+     */
+    @Override
+    public void followTopic(String topicId, final boolean isAdd) {
+        if (isAdd) {
+            HttpUtils.getObserveHeadHttpService(mContext)
+                    .followTopic(topicId)
+                    .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                    .subscribe(new Subscriber<String>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onNext(String isSuccess) {
+                            if (isSuccess.equals("success")) {
+                                iDownloadListener.downloadSuccess("FOLLOW_SUCCESS");
+                            }
+                        }
+                    });
+        } else {
+            HttpUtils.getObserveHeadHttpService(mContext)
+                    .cancelTopic(topicId)
+                    .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                    .subscribe(new Subscriber<String>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onNext(String isSuccess) {
+                            if (isSuccess.equals("success")) {
+                                iDownloadListener.downloadSuccess("FOLLOW_CANCEL");
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Reports PRAISE_SUCCESS only when the reply is exactly "success".
+     */
+    @Override
+    public void sendPraise(String topicId, String commentaryId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .sendPraise(topicId, commentaryId)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String isSuccess) {
+                        if (isSuccess.equals("success")) {
+                            iDownloadListener.downloadSuccess("PRAISE_SUCCESS");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Reports CANCEL_SUCCESS only when the reply is exactly "success".
+     */
+    @Override
+    public void cancelPraise(String commentaryId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .cancelPraise(commentaryId)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String isSuccess) {
+                        if (isSuccess.equals("success")) {
+                            iDownloadListener.downloadSuccess("CANCEL_SUCCESS");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The new reply itself is passed on, so the screen can add it to the comment row. A null
+     * result produces no callback.
+     */
+    @Override
+    public void replyComment(ReplyCommentBean body) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .replyCommentary(body)
+                .compose(RxTransformerHelper.<CommentaryBean.SubCommentaryListBean>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<CommentaryBean.SubCommentaryListBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(CommentaryBean.SubCommentaryListBean replyBean) {
+                        if (replyBean != null) {
+                            iDownloadListener.downloadSuccess(replyBean);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Reports DELETE_SUCCESS only when the reply is exactly "success".
+     */
+    @Override
+    public void deleteComment(String replyId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .deleteCommentary(replyId)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String isSuccess) {
+                        if (isSuccess.equals("success")) {
+                            iDownloadListener.downloadSuccess("DELETE_SUCCESS");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Creates a share record for the topic. The record id is passed on untagged.
+     */
+    @Override
+    public void insertShareRecord(String topicId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .insertShareRecord(topicId)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String recordId) {
+                        iDownloadListener.downloadSuccess(recordId);
+                    }
+                });
+    }
+
+    /**
+     * Claims the reward for the share record; the reward arrives as a Double.
+     */
+    @Override
+    public void shareSuccess(String shareId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .getShareRewards(shareId)
+                .compose(RxTransformerHelper.<Double>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<Double>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Double reward) {
+                        iDownloadListener.downloadSuccess(reward);
+                    }
+                });
+    }
+
+    /**
+     * Fire and forget: the listener gets no call, because any untagged string would be taken as a
+     * share record id.
+     */
+    @Override
+    public void recordVisitEndTime(String topicId) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .recordVisitEndTime(topicId)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+
+                    }
+                });
+    }
+
+    /**
+     * Adds score to the user; the remark is sent as its source. Reports PUBLISH_SUCCESS only when
+     * the reply is exactly "success".
+     */
+    @Override
+    public void addScore(int score, String remark) {
+        HttpUtils.getObserveHeadHttpService(mContext)
+                .plusIntegral(score, remark)
+                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String isSuccess) {
+                        if (isSuccess.equals("success")) {
+                            iDownloadListener.downloadSuccess("PUBLISH_SUCCESS");
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalvitix.catshitstar.view;
+
+import com.jalvitix.catshitstar.bean.CommentaryBean;
+
+import java.util.List;
+
+/**
+ * View contract of the comment screen: replies, a posted reply, praise, delete and share results.
+ */
+public interface ICommentView {
+    void loadReplyData(List<CommentaryBean.SubCommentaryListBean> list);
+
+    void replySuccess(CommentaryBean.SubCommentaryListBean data);
+
+    void insertSuccess(String shareTopicRecordId);
+
+    void shareSuccess(double resultNum);
+
+    void sendPraiseSuccess();
+
+    void cancelPraiseSuccess();
+
+    void deleteSuccess();
+}

@@ -1,0 +1,18 @@
+package com.jalvitix.catshitstar.view;
+
+import com.jalvitix.catshitstar.bean.ArticleMsgBean;
+
+import java.util.List;
+
+/**
+ * View contract of the message screen: the messages, a sent message, and like results.
+ */
+public interface IMessageView {
+    void loadListData(List<ArticleMsgBean> dataBeans);
+
+    void sendMsgSuccess();
+
+    void likeSuccess();
+
+    void dislikeSuccess();
+}

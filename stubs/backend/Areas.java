@@ -1,0 +1,22 @@
+/*
+ * Part of the backend stand-in that replaces the shop's server (see BackendServer): the list of
+ * endpoint areas the server serves. A new area is one more entry here.
+ */
+package backend;
+
+/**
+ * Every routes class, registered in this order when a server starts.
+ */
+final class Areas {
+
+    private Areas() {
+    }
+
+    static Area[] all() {
+        return new Area[]{
+                new StartRoutes(),
+                new UserRoutes(),
+                new PayRoutes(),
+        };
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for net.lucode.hackware.magicindicator.buildins.UIUtil (MagicIndicator), which no registry
+ * here serves.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
