@@ -97,6 +97,7 @@ public class Router {
             Fail f = otherMethod
                     ? new Fail(Fail.INVALID_PARAM, "METHOD_NOT_ALLOWED", "不支持 " + req.method() + " " + req.path(), 405)
                     : new Fail(Fail.BUSINESS_FAILED, "NOT_FOUND", "接口不存在: " + req.path(), 404);
+            System.out.println("[backend] " + f.httpStatus + " " + req.method() + " " + req.path());
             return new Reply(f.httpStatus, Api.fail(f));
         }
         try {

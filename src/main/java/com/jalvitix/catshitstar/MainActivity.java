@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主界面: four tabs (home, discover, cart, mine) kept as added fragments that are shown and hidden,
- * so each one gets onHiddenChanged. The int extra "id" picks the tab: 1 or 0 home, 2 discover,
+ * 主界面: four tabs (home, discover, cart, mine) whose fragments are shown and hidden, so each one
+ * gets onHiddenChanged. The int extra "id" picks the tab: 1 or 0 home, 2 discover,
  * 3 cart, 4 mine.
  */
 public class MainActivity extends AppCompatActivity implements IMainView, View.OnClickListener {
@@ -66,6 +66,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
      * The publish time of the newest article on the home page.
      */
     private long firstDate;
+    private int unreadCount;
     private boolean hasNewNotice;
     private boolean hasNewShare;
 
@@ -116,11 +117,6 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
         cartFragment = new ShoppingCartFragment();
         personalFragment = new PersonalFragment();
         fragments = new Fragment[]{homeFragment, discoverFragment, cartFragment, personalFragment};
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_main_content, fragment).hide(fragment);
-        }
-        transaction.commitNow();
     }
 
     @Override
@@ -146,8 +142,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
     }
 
     /**
-     * Shows the tab's fragment and hides the others. Tapping the tab that is already shown scrolls
-     * it back to the top and refreshes it.
+     * Shows the tab's fragment and hides the one shown before; a fragment is added the first time
+     * its tab is chosen. Tapping the tab that is already shown scrolls it back to the top and
+     * refreshes it.
      */
     public void selectTab(int tab) {
         if (tab == curTab) {
@@ -161,21 +158,28 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
         if (curTab == TAB_CART) {
             cartFragment.resetState();
         }
+        Fragment fragment = fragments[tab];
+        boolean added = fragment.isAdded();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            if (i == tab) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
-            tabs[i].setTextColor(i == tab ? Color.parseColor("#FE4F6D") : Color.parseColor("#333333"));
+        if (curTab >= 0) {
+            transaction.hide(fragments[curTab]);
+        }
+        if (added) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_main_content, fragment);
         }
         transaction.commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(i == tab ? Color.parseColor("#FE4F6D") : Color.parseColor("#333333"));
+        }
         curTab = tab;
         homeFragment.isVisibleToUser(tab == TAB_HOME);
         discoverFragment.setVisible(tab == TAB_DISCOVER);
-        if (tab == TAB_CART) {
+        if (tab == TAB_CART && added && MyUtils.isLogin(this)) {
             cartFragment.initData();
+        } else if (tab == TAB_MINE && personalFragment.getView() != null) {
+            personalFragment.showBadge(unreadCount);
         }
     }
 
@@ -238,8 +242,11 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
         if (data == null) {
             return;
         }
-        hasNewNotice = data.getData() > 0;
-        personalFragment.showBadge(data.getData());
+        unreadCount = data.getData();
+        hasNewNotice = unreadCount > 0;
+        if (personalFragment.getView() != null) {
+            personalFragment.showBadge(unreadCount);
+        }
         updateMineBadge();
     }
 

@@ -1,11 +1,14 @@
 package com.jalvitix.catshitstar;
 
+import com.jalvitix.catshitstar.call.HttpService;
 import com.jalvitix.catshitstar.utils.HttpUtils;
+import com.jalvitix.catshitstar.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -47,6 +50,37 @@ public abstract class AppTestBase {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
+    }
+
+    /**
+     * Signs in by phone through the server's own code flow and stores the token where login
+     * keeps it, as LoginActivity does.
+     */
+    protected String login(String phone) {
+        HttpService api = HttpUtils.getObserveHttpService();
+        api.getCheckWord(phone, true).toBlocking().first();
+        String token = api.loadService(phone, server.lastVerifyCode(phone)).toBlocking().first().data;
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        return token;
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for work that ends on other threads
+     * (AsyncTask, timers); fails after 20 s.
+     */
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

@@ -1,0 +1,133 @@
+package com.jalvitix.catshitstar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvitix.catshitstar.activity.GuideActivity;
+import com.jalvitix.catshitstar.activity.SplashActivity;
+import com.jalvitix.catshitstar.fragment.NewHomeFragment;
+import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
+import com.jalvitix.catshitstar.ui.fragment.PersonalFragment;
+import com.jalvitix.catshitstar.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The program's start: launcher (SplashActivity) to the main screen, the first-start branch through
+ * GuideActivity, and the "id" extra choosing the main screen's tab. The start test also prints the
+ * texts the main screen shows and writes a picture of it to target/main-screen.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestBase {
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Activity launch() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        waitFor("splash to finish", () -> splash.get().isFinishing());
+        return splash.get();
+    }
+
+    @Test
+    public void launcherGoesThroughSplashToTheMainScreenWithTheUsersData() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "guide_flag_changed", "hasWatched");
+        login("13800000001");
+        MainActivity main = next(launch(), MainActivity.class);
+
+        // MainPresenterImpl's two calls reached the screen: the unread count badges the mine tab,
+        // the newest coupons are listed in a dialog.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_badge).getVisibility());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        System.out.println("[start] main screen shows: " + texts);
+        assertTrue(texts.contains("首页"));
+
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File png = new File("target/main-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] picture of the main screen: " + png.getAbsolutePath());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenTheMainScreen() {
+        GuideActivity guide = next(launch(), GuideActivity.class);
+        View enter = guide.findViewById(R.id.iv_get_in);
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(3);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        next(guide, MainActivity.class);
+        assertFalse("the guide shows once", SPUtils.get(guide, "guide_flag_changed", "").toString().isEmpty());
+    }
+
+    private static boolean shows(MainActivity main, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.isVisible();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void idExtraChoosesTheTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(shows(main, PersonalFragment.class));
+
+        main.onNewIntent(new Intent().putExtra("id", 2));
+        assertTrue(shows(main, OldDiscoverFragment.class));
+        assertFalse(shows(main, PersonalFragment.class));
+
+        main.onNewIntent(new Intent().putExtra("id", 1));
+        assertTrue(shows(main, NewHomeFragment.class));
+    }
+}
