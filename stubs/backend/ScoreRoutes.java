@@ -42,7 +42,8 @@ import static backend.Router.Wrap.BASE;
  * and extraPrizes {id, lotteryId, prizeName, startTime, endTime}: events with a time window.</li>
  * <li>levelPrizes {id, type, level, couponId, description, picPath, limit, receiveCount, endTime}
  * and levelPrizeReceipts {userId, prizeId, type, year, createTime}: member perks. Type 1 birthday
- * coupon (in the birthday month, once a year), 2 upgrade coupon (one per level, for the level the
+ * coupon (in the birthday month, once a year; open but not claimable while the user has no
+ * birthday), 2 upgrade coupon (one per level, for the level the
  * user is at), 3 peripherals (limited, for users of the prize's level and above), 4 top-level
  * gift (handed out by customer service).</li>
  * </ul>
@@ -672,27 +673,30 @@ public class ScoreRoutes implements Area {
     }
 
     /**
-     * The state of one prize for the user, by its type's rule.
+     * The state of one prize for the user, by its type's rule; a prize above the user's level is
+     * not receivable (a peripheral all given out reads NO_LEFT all the same).
      */
     static String prizeStatus(Store store, JsonObject user, JsonObject prize) {
         String userId = Store.str(user, "userId");
         String prizeId = Store.str(prize, "id");
-        int level = levelNumber(store, user);
-        if (level < Store.integer(prize, "level")) {
-            return CANNOT;
-        }
+        boolean levelReached = levelNumber(store, user) >= Store.integer(prize, "level");
         switch (Store.integer(prize, "type")) {
             case 1: {
                 ZonedDateTime now = ZonedDateTime.now(ZONE);
                 if (receipt(store, userId, prizeId, now.getYear()) != null) {
                     return ALREADY;
                 }
+                // Without a birthday the gift is open: the app then asks for the birthday first.
                 long birthday = Store.lng(user, "birthday");
-                return birthday != 0 && Instant.ofEpochMilli(birthday).atZone(ZONE).getMonth() == now.getMonth()
-                        ? CAN : CANNOT;
+                boolean birthdayMonth = birthday == 0
+                        || Instant.ofEpochMilli(birthday).atZone(ZONE).getMonth() == now.getMonth();
+                return levelReached && birthdayMonth ? CAN : CANNOT;
             }
             case 2:
-                return receipt(store, userId, prizeId, 0) != null ? ALREADY : CAN;
+                if (receipt(store, userId, prizeId, 0) != null) {
+                    return ALREADY;
+                }
+                return levelReached ? CAN : CANNOT;
             case 3:
                 if (receipt(store, userId, prizeId, 0) != null) {
                     return ALREADY;
@@ -700,7 +704,7 @@ public class ScoreRoutes implements Area {
                 if (Store.integer(prize, "receiveCount") >= Store.integer(prize, "limit")) {
                     return NO_LEFT;
                 }
-                return Api.now() < Store.lng(prize, "endTime") ? CAN : CANNOT;
+                return levelReached && Api.now() < Store.lng(prize, "endTime") ? CAN : CANNOT;
             default:
                 return CANNOT;
         }
@@ -771,6 +775,9 @@ public class ScoreRoutes implements Area {
                 throw Fail.refused("暂不可领取");
         }
         String userId = Store.str(user, "userId");
+        if (Store.integer(prize, "type") == 1 && Store.lng(user, "birthday") == 0) {
+            throw Fail.refused("请先填写生日");
+        }
         if (Store.str(prize, "couponId") != null) {
             giveCoupon(store, userId, Store.str(prize, "couponId"));
         }

@@ -49,8 +49,7 @@ public abstract class ScoreTestBase extends AppTestBase {
     }
 
     /**
-     * The intent of the activity the screen started last (asserting its class), or null when it
-     * started none.
+     * The intent of the activity the screen started next, which must be of the given class.
      */
     static Intent nextStarted(Activity from, Class<?> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
@@ -100,7 +99,7 @@ public abstract class ScoreTestBase extends AppTestBase {
     }
 
     /**
-     * The message shown by the last dialog, which must be showing.
+     * The last dialog, which must be showing.
      */
     static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
