@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Comparator;
 import java.util.List;
@@ -17,7 +18,8 @@ import static backend.Router.Wrap.RAW;
 /**
  * Tables: adPages (splash ads with a time window), uiInfos (UI entries by type, in ADBean's
  * shape; type 8 is the "air-drop" switch, nextPage 3 on, 2 off), messages (unread flag "read"),
- * coupons (coupon kinds) and userCoupons (a user's coupons; "notified" once announced).
+ * coupons (coupon kinds) and userCoupons (a user's coupons; "notified" once announced); eventRecords
+ * (the app's tracked events).
  */
 public class StartRoutes implements Area {
 
@@ -31,6 +33,21 @@ public class StartRoutes implements Area {
         r.get("UI/getUIInfoByType", BASE, StartRoutes::uiInfoByType);
         r.get("comm/getOfflineMsgCount", RAW, StartRoutes::offlineMsgCount);
         r.get("coupon/getUserNewestCouponList", RAW, StartRoutes::newestCoupons);
+        r.post("event/record", BASE, StartRoutes::eventRecord);
+    }
+
+    /**
+     * The app's own tracking (MyUtils.addEventRecord): one row in eventRecords per event, tied to
+     * the user when one is logged in.
+     */
+    static JsonElement eventRecord(Request req) {
+        JsonObject row = new JsonObject();
+        JsonObject user = req.userOrNull();
+        row.addProperty("userId", user == null ? null : Store.str(user, "userId"));
+        row.addProperty("eventId", req.require("eventId"));
+        row.addProperty("createTime", Api.now());
+        req.store().insert("eventRecords", row);
+        return new JsonPrimitive("success");
     }
 
     /**
