@@ -38,6 +38,7 @@ public class PromoRoutes implements Area {
         r.get("coupon/getExpiredCouponList", RAW, req -> Api.ok(userCoupons(req, "expired")));
         r.get("coupon/getUsedCouponList", RAW, req -> Api.ok(userCoupons(req, "used")));
         r.get("coupon/getCouponQuantityInfo", BASE, PromoRoutes::couponQuantity);
+        r.get("activity/getActivityUrl", BASE, PromoRoutes::couponCenter);
         r.post("v2/coupon/convertCoupon", BASE, PromoRoutes::convert);
         r.post("coupon/deleteUserCoupon", BASE, PromoRoutes::deleteCoupon);
         r.get("coupon/getCouponAvailableSkuInfo", BASE, PromoRoutes::couponGoods);
@@ -101,6 +102,15 @@ public class PromoRoutes implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("validQuantity", valid);
         o.addProperty("soonExpireQuantity", soon);
+        return o;
+    }
+
+    /**
+     * The coupon centre page ({url}).
+     */
+    static JsonElement couponCenter(Request req) {
+        JsonObject o = new JsonObject();
+        o.addProperty("url", OrderRoutes.settingText(req.store(), "couponCenterUrl"));
         return o;
     }
 

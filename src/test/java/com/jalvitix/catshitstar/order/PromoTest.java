@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.CreateAddressActivity;
 import com.jalvitix.catshitstar.activity.GroupDetailActivity;
 import com.jalvitix.catshitstar.activity.GroupListActivity;
 import com.jalvitix.catshitstar.activity.MyGroupActivity;
 import com.jalvitix.catshitstar.activity.NewDiscountActivity;
 import com.jalvitix.catshitstar.activity.NoviceOfZhihuActivityV2;
 import com.jalvitix.catshitstar.activity.OutDateDisActivity;
+import com.jalvitix.catshitstar.activity.PayActivity;
 import com.jalvitix.catshitstar.activity.PreferentialGoodsActivity;
 
 import org.junit.Test;
@@ -68,7 +69,6 @@ public class PromoTest extends OrderTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), NewDiscountActivity.class));
         RecyclerView list = coupons.findViewById(R.id.rv_coup_available);
         List<String> shown = allTexts(list);
-        System.out.println("[promo] coupons " + shown);
         assertTrue(shown.contains("新人专享券"));
         assertTrue(shown.contains("满199减30"));
         assertFalse("an expired coupon is not among mine", shown.contains("8.5折券"));
@@ -89,17 +89,15 @@ public class PromoTest extends OrderTestBase {
         coupons.findViewById(R.id.iv_out_date).performClick();
         OutDateDisActivity old = open(OutDateDisActivity.class, started(coupons, OutDateDisActivity.class));
         old.findViewById(R.id.rl_layout_out_date).performClick();
-        ListView expired = old.findViewById(R.id.lv_coupon_out);
-        System.out.println("[promo] expired " + texts(expired.getAdapter().getView(0, null, expired)));
-        assertEquals(1, expired.getAdapter().getCount());
-        assertTrue(texts(expired.getAdapter().getView(0, null, expired)).contains("8.5折券"));
+        RecyclerView expired = old.findViewById(R.id.rv_coupon_out);
+        assertEquals(1, expired.getAdapter().getItemCount());
+        assertTrue(allTexts(expired).contains("8.5折券"));
 
         // "Use" on a coupon opens the goods it is good for.
         View first = bound(list, 1);
         first.findViewById(R.id.tv_to_use).performClick();
         PreferentialGoodsActivity goods = open(PreferentialGoodsActivity.class, started(coupons, PreferentialGoodsActivity.class));
         RecyclerView goodsList = goods.findViewById(R.id.rv_prefer_goods);
-        System.out.println("[promo] goods " + allTexts(goodsList));
         assertTrue(allTexts(goodsList).contains("玻尿酸保湿精华"));
     }
 
@@ -108,7 +106,6 @@ public class PromoTest extends OrderTestBase {
         login("13800000001");
         GroupListActivity groups = open(GroupListActivity.class, new Intent());
         RecyclerView promotions = groups.findViewById(R.id.rv_group_list);
-        System.out.println("[promo] groups " + allTexts(promotions));
         assertTrue(allTexts(promotions).contains("清透防晒乳 SPF50 两人团"));
 
         // Opening a group, as the goods page's "open a group" starts checkout.
@@ -123,7 +120,7 @@ public class PromoTest extends OrderTestBase {
         MyGroupActivity mine = open(MyGroupActivity.class, new Intent());
         RecyclerView myList = mine.findViewById(R.id.rv_my_group);
         assertEquals(1, myList.getAdapter().getItemCount());
-        System.out.println("[promo] my group unpaid " + allTexts(myList));
+        assertTrue(allTexts(myList).contains("立即支付"));
 
         assertTrue(server.markOrderPaid(tid));
         login("13800000002");
@@ -137,17 +134,40 @@ public class PromoTest extends OrderTestBase {
         login("13800000001");
         mine = open(MyGroupActivity.class, new Intent());
         List<String> shown = allTexts(mine.findViewById(R.id.rv_my_group));
-        System.out.println("[promo] my group full " + shown);
+        assertTrue(shown.toString(), shown.contains("拼团成功"));
         GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("tid", tid));
-        System.out.println("[promo] group detail " + texts(detail));
         assertTrue(texts(detail).toString(), texts(detail).contains("2人团"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("拼团成功"));
 
-        // A full group takes nobody else.
+        // A full group takes nobody else. This user has no address yet: checkout asks for one
+        // first.
         login("13800000003");
         Intent late = checkout("o004", "97960226690437211", "50ml", 69, 1, 3);
         late.putExtra("groupBuyPromotionId", "gp01");
         late.putExtra("groupBuyId", groupBuyId);
-        open(com.jalvitix.catshitstar.activity.PayActivity.class, late);
+        PayActivity pay = open(PayActivity.class, late);
+        started(pay, CreateAddressActivity.class);
+        assertEquals("请先添加一个收货地址", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            JsonObject address = new JsonObject();
+            address.addProperty("id", "a900");
+            address.addProperty("userId", USER3);
+            address.addProperty("consigneeName", "Momo");
+            address.addProperty("mobileNo", "13800000003");
+            address.addProperty("province", "广东省");
+            address.addProperty("city", "广州市");
+            address.addProperty("district", "天河区");
+            address.addProperty("address", "体育西路1号");
+            address.addProperty("acquiescence", true);
+            server.store().insert("addresses", address);
+        }
+        pay = open(PayActivity.class, late);
+        pay.findViewById(R.id.pay_bottom_button).performClick();
+        android.app.Dialog methods = latestDialog();
+        methods.findViewById(R.id.alpay_select_layout).performClick();
+        methods.findViewById(R.id.btn_ok).performClick();
+        assertEquals("该团已满员", ShadowToast.getTextOfLatestToast());
+        assertTrue(tradesOf(USER3).isEmpty());
     }
 
     @Test
@@ -155,7 +175,6 @@ public class PromoTest extends OrderTestBase {
         login("13800000003");
         NoviceOfZhihuActivityV2 page = open(NoviceOfZhihuActivityV2.class, new Intent());
         RecyclerView goods = page.findViewById(R.id.rv_goods);
-        System.out.println("[promo] novice " + allTexts(goods));
         assertEquals(5, goods.getAdapter().getItemCount());
         View button = page.findViewById(R.id.tv_getCoupon);
         assertTrue(button.isEnabled());
