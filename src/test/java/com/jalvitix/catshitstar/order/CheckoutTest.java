@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,5 +57,35 @@ public class CheckoutTest extends OrderTestBase {
         System.out.println("[checkout] detail " + texts(order));
         assertEquals("订单状态: 待付款", text(order, R.id.order_state));
         assertTrue(text(order, R.id.order_btn_right).endsWith("付款"));
+        assertEquals("支付失败!", text(latestDialog().getWindow().getDecorView(), R.id.pay_response_dialog_text));
+    }
+
+    @Test
+    public void soldOutGoodsAreRefusedUntilAnOrderGivesTheStockBack() {
+        login("13800000001");
+        String tid = payWithAlipay(buyNow("o005", "98043915151645308", "150ml", 35, 1));
+
+        login("13800000002");
+        PayActivity pay = open(PayActivity.class, buyNow("o005", "98043915151645308", "150ml", 35, 1));
+        assertEquals("舒缓保湿喷雾 库存不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(pay).contains("舒缓保湿喷雾"));
+
+        login("13800000001");
+        OrderDetailActivity order = open(OrderDetailActivity.class, new Intent().putExtra("tid", tid));
+        order.findViewById(R.id.order_btn_left).performClick();
+        Dialog cancel = latestDialog();
+        cancel.findViewById(R.id.tv_order_cancel).performClick();
+        android.support.v7.widget.RecyclerView reasons = cancel.findViewById(R.id.rv_cancel_reason);
+        android.support.v7.widget.RecyclerView.ViewHolder holder =
+                reasons.getAdapter().createViewHolder(reasons, reasons.getAdapter().getItemViewType(0));
+        reasons.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.tv_reason_item).performClick();
+        cancel.findViewById(R.id.tv_apply).performClick();
+        assertEquals("TRADE_CLOSED", Store.str(trade(tid), "status"));
+        assertEquals("订单状态: 已取消", text(order, R.id.order_state));
+
+        login("13800000002");
+        pay = open(PayActivity.class, buyNow("o005", "98043915151645308", "150ml", 35, 1));
+        assertTrue(texts(pay).contains("舒缓保湿喷雾"));
     }
 }

@@ -91,8 +91,14 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("cr03", Store.str(trade(second), "cancelReasonId"));
         assertEquals("已取消", text(row(orders, 0), R.id.order_list_item_status));
 
+        // A cancelled order can be deleted; it leaves the list.
+        row(orders, 0).findViewById(R.id.shopping_cart_valid_list_item_button_tv).performClick();
+        latestDialog().findViewById(R.id.pay_response_dialog_positive).performClick();
+        assertTrue(Store.bool(trade(second), "deleted"));
+        assertEquals(3, rows(orders));
+
         // Pay the other one again: Alipay is not there, the order stays unpaid.
-        row(orders, 1).findViewById(R.id.shopping_cart_valid_list_item_pay).performClick();
+        row(orders, 0).findViewById(R.id.shopping_cart_valid_list_item_pay).performClick();
         Dialog methods = latestDialog();
         methods.findViewById(R.id.alpay_select_layout).performClick();
         methods.findViewById(R.id.btn_ok).performClick();
@@ -103,7 +109,7 @@ public class OrdersTest extends OrderTestBase {
         // The payment notice arrives: back on the list the order waits for shipping.
         assertTrue(server.markOrderPaid(first));
         controller.pause().stop().restart().start().resume();
-        assertEquals("待发货", text(row(orders, 1), R.id.order_list_item_status));
+        assertEquals("待发货", text(row(orders, 0), R.id.order_list_item_status));
         OrderDetailActivity paid = open(OrderDetailActivity.class, new Intent().putExtra("tid", first));
         assertEquals("订单状态: 待发货", text(paid, R.id.order_state));
     }

@@ -13,6 +13,7 @@ import com.jalvitix.catshitstar.activity.GroupListActivity;
 import com.jalvitix.catshitstar.activity.MyGroupActivity;
 import com.jalvitix.catshitstar.activity.NewDiscountActivity;
 import com.jalvitix.catshitstar.activity.NoviceOfZhihuActivityV2;
+import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.OutDateDisActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 import com.jalvitix.catshitstar.activity.PreferentialGoodsActivity;
@@ -122,7 +123,15 @@ public class PromoTest extends OrderTestBase {
         assertEquals(1, myList.getAdapter().getItemCount());
         assertTrue(allTexts(myList).contains("立即支付"));
 
+        Intent groupOrder = new Intent().putExtra("tid", tid).putExtra("is_group_order", true);
+        OrderDetailActivity unpaid = open(OrderDetailActivity.class, groupOrder);
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.order_btn_group).getVisibility());
+        assertTrue(text(unpaid, R.id.order_state_group).startsWith("待付款"));
+
+        // Once the opener has paid the group runs, waiting for a second member.
         assertTrue(server.markOrderPaid(tid));
+        OrderDetailActivity running = open(OrderDetailActivity.class, groupOrder);
+        assertTrue(text(running, R.id.order_state_group), text(running, R.id.order_state_group).startsWith("拼团中 "));
         login("13800000002");
         Intent join = checkout("o004", "97960226690437211", "50ml", 69, 1, 3);
         join.putExtra("groupBuyPromotionId", "gp01");
