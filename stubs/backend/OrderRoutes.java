@@ -21,11 +21,13 @@ import static backend.Router.Wrap.BASE;
 
 /**
  * Tables read: articles (goods with their skus; selfSupport false for goods a partner ships),
- * addresses, shopSettings (freeMailPrice, payTimeoutMs, returnAddress), postageRules (fee by
+ * addresses, shopSettings (freeMailPrice, payTimeoutMs, returnAddress; PromoRoutes reads
+ * couponCenterUrl), postageRules (fee by
  * type "1" shop / "2" partner and province, province null for the rest of the country),
  * cancelReasons, afterSaleReasons, coupons/userCoupons. Tables written: settlements (what
  * trade/v2/balance priced, used once by the submit), trades (one row per order: status, amounts,
- * receiver, items, waybills), afterSales, carts (cleaned after an order from the cart).
+ * receiver, items with their own status only once cancelled on their own, waybills), afterSales,
+ * carts (cleaned after an order from the cart).
  * <p>
  * An order's life: WAIT_BUYER_PAY until paid (BackendServer.markOrderPaid), then
  * WAIT_SELLER_SEND_GOODS; an unpaid order closes itself (TRADE_CLOSED) when its pay time is up.
