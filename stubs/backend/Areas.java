@@ -18,6 +18,8 @@ final class Areas {
                 new UserRoutes(),
                 new PayRoutes(),
                 new ScoreRoutes(),
+                new OrderRoutes(),
+                new PromoRoutes(),
         };
     }
 }
