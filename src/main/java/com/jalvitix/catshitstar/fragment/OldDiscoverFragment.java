@@ -307,6 +307,7 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
                 mallBean.setPrice(searchBean.getPrice());
                 mallBean.setOriginalPrice(searchBean.getOriginalPrice());
                 mallBean.setLabel(searchBean.getLabel());
+                mallBean.setPromotionsLabel(searchBean.getPromotionsLabel());
                 mallBean.setPicPath(searchBean.getPicPath());
                 mallBean.setCollectionNum(searchBean.getCollectionNum());
                 mList.add(mallBean);

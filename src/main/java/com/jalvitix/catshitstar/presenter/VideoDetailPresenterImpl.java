@@ -21,6 +21,10 @@ public class VideoDetailPresenterImpl implements IVideoDetailPresenter, IDownloa
 
     private IVideoDetailModel mModel;
     private IVideoDetailView mView;
+    /**
+     * The item type of the list asked for last: an empty list has no item to tell it by.
+     */
+    private Class<?> askedFor;
 
     public VideoDetailPresenterImpl(Context context, IVideoDetailView IVideoDetailView) {
         this.mModel = new VideoDetailModelImpl(context, this);
@@ -34,16 +38,19 @@ public class VideoDetailPresenterImpl implements IVideoDetailPresenter, IDownloa
 
     @Override
     public void getVideoGoodsData(String iContentId) {
+        askedFor = VideoGoodsListBean.class;
         mModel.getVideoGoodsData(iContentId);
     }
 
     @Override
     public void getVideoListData(String iContentId) {
+        askedFor = VideoListBean.class;
         mModel.getVideoListData(iContentId);
     }
 
     @Override
     public void getVideoComment(String iContentId, int page, int pageSize) {
+        askedFor = VideoCommentListBean.class;
         mModel.getVideoComment(iContentId, page, pageSize);
     }
 
@@ -72,6 +79,10 @@ public class VideoDetailPresenterImpl implements IVideoDetailPresenter, IDownloa
                 } else {
                     mView.loadVideoComments((List<VideoCommentListBean>) s);
                 }
+            } else if (askedFor == VideoGoodsListBean.class) {
+                mView.loadVideoGoods(new ArrayList<VideoGoodsListBean>());
+            } else if (askedFor == VideoListBean.class) {
+                mView.loadVideoList(new ArrayList<VideoListBean>());
             }else {
                 List<VideoCommentListBean> listBeans = new ArrayList<>();
                 mView.loadVideoComments((List<VideoCommentListBean>) listBeans);
