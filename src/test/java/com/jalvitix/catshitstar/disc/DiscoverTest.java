@@ -3,6 +3,8 @@ package com.jalvitix.catshitstar.disc;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -142,8 +144,21 @@ public class DiscoverTest extends DiscTestBase {
         }
     }
 
+    /** Pulls the feed down by the finger and lets go. */
+    private void pullDown() {
+        View refresh = discoverFragment().getView().findViewById(R.id.srl_discover);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int y = 40; y <= 420; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
+        idleFor(500);
+    }
+
     @Test
-    public void tappingTheTabAgainShowsWhatChangedOnTheServer() {
+    public void pullingTheFeedDownShowsWhatChangedOnTheServer() {
         RecyclerView list = openDiscoverTab();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.vp_discover).getVisibility());
 
@@ -151,7 +166,7 @@ public class DiscoverTest extends DiscTestBase {
             server.store().remove("discoveryBanners", b -> "db01".equals(Store.str(b, "id")));
             server.store().update("promotions", "id", "pm01", p -> p.addProperty("stock", 0));
         }
-        tapTabAgain();
+        pullDown();
 
         // One banner left: shown as a single picture, which opens the goods it names.
         View banner = row(list, 0);

@@ -1,6 +1,7 @@
 package com.jalvitix.catshitstar.disc;
 
 import android.app.ActivityManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -136,6 +139,36 @@ public class H5Test extends DiscTestBase {
         page.submitSeckillTrade("d001-s1");
         idleFor(10);
         assertNull(Shadows.shadowOf(h5).getNextStartedActivity());
+    }
+
+    /** Opens the app bar's share menu and taps the item that reads label. */
+    private static void share(H5Activity h5, String label) {
+        h5.findViewById(R.id.app_bar_share).performClick();
+        idleFor(10);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_dialog);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            if (texts(row(items, i)).contains(label)) {
+                row(items, i).performClick();
+                idleFor(10);
+                return;
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    @Test
+    public void sharingThePageTellsThePageHowItWent() {
+        H5Activity h5 = open(2);
+        share(h5, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) h5.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, clipboard.getText().toString());
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+
+        // WeChat is not there: the app says so, and the page hears that the share failed.
+        share(h5, "微信");
+        assertEquals("网络异常，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("javascript:_client_onShareCallback('{\"channel\":\"Wechat\",\"result\":\"FAIL\"}')",
+                Shadows.shadowOf((WebView) h5.findViewById(R.id.H5_web)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jalvitix.catshitstar.disc;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,6 +18,7 @@ import com.jalvitix.catshitstar.customview.SampleCoverVideo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,6 +91,19 @@ public class VideoTest extends DiscTestBase {
         assertEquals("d004", started(video, HomeDetailActivity.class).getStringExtra("id"));
         row(content, 6).performClick();
         assertEquals("v002", started(video, VideoDetailActivity.class).getStringExtra("video_id"));
+
+        // Sharing: the server records the share, and the link copied carries the record.
+        video.findViewById(R.id.app_bar_share).performClick();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.iv_url_share).performClick();
+        String recordId;
+        synchronized (server.store()) {
+            recordId = Store.str(server.store().find("videoShareRecords", "videoId", "v001"), "id");
+        }
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString(),
+                clipboard.getText().toString().endsWith("?videoId=v001&shareVideoRecordId=" + recordId));
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
 
         // Full screen, and back out of it: the page stays.
         SampleCoverVideo player = video.findViewById(R.id.vv_item_video);
