@@ -19,6 +19,7 @@ final class Areas {
                 new PayRoutes(),
                 new DiscoverRoutes(),
                 new VideoRoutes(),
+                new EventRoutes(),
         };
     }
 }

@@ -84,6 +84,10 @@ public class DiscoverTest extends DiscTestBase {
     @Test
     public void discoverTabShowsTheFeedAndOpensWhatItLinksTo() {
         RecyclerView list = openDiscoverTab();
+        synchronized (server.store()) {
+            assertEquals("opening the tab is recorded", 1, server.store().filter("eventRecords",
+                    e -> "8095772994812750230".equals(Store.str(e, "eventId"))).size());
+        }
 
         List<String> banner = texts(row(list, 0));
         assertTrue(banner.toString(), banner.contains("秋冬护肤节") && banner.contains("烟酰胺精华实测四周"));
