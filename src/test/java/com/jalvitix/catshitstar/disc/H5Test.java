@@ -9,6 +9,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvitix.catshitstar.BaseApplication;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.CartActivity;
@@ -24,11 +27,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -169,6 +179,35 @@ public class H5Test extends DiscTestBase {
         assertEquals("网络异常，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:_client_onShareCallback('{\"channel\":\"Wechat\",\"result\":\"FAIL\"}')",
                 Shadows.shadowOf((WebView) h5.findViewById(R.id.H5_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPhotoChosenForThePageIsHandedToIt() throws Exception {
+        H5Activity h5 = open(2);
+        bridge(h5).selectImgFromGallery();
+        idleFor(10);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(h5).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        File photo = new File(h5.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
+        Shadows.shadowOf(h5).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+
+        String call = "javascript:_client_onSelectImgFromGalleryCallback('data:image/jpeg;base64,";
+        WebView web = h5.findViewById(R.id.H5_web);
+        waitFor("the photo to reach the page", () -> {
+            String url = Shadows.shadowOf(web).getLastLoadedUrl();
+            return url != null && url.startsWith(call);
+        });
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        byte[] jpeg = java.util.Base64.getMimeDecoder().decode(url.substring(call.length(), url.length() - 2));
+        BufferedImage handed = ImageIO.read(new ByteArrayInputStream(jpeg));
+        assertEquals(64, handed.getWidth());
+        assertEquals(48, handed.getHeight());
     }
 
     @Test
