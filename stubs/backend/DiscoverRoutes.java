@@ -7,7 +7,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +22,10 @@ import static backend.Router.Wrap.BASE;
 /**
  * Tables: discoveryBanners (id, type 101 web page / 102 goods, title, label, picPath, value: the
  * page url or the article id, navigationBarColor, fontColor), discoveryTopics (id, title,
- * subtitle, content, coverPicPath, mainPicPath, articleIds), promotions (id, promotionType 1 daily
- * special / 2 flash sale, articleId, skuId, promotionPrice, promotionLabel, stock, startTime and
- * endTime as "HH:mm" of every day, "24:00" for the day's end) and topicRecords (id, type, topicId,
- * articleId, userId, createTime), written by discovery/topic/addRecord. Goods are the articles
+ * subtitle, content, coverPicPath, mainPicPath, articleIds), skuPromotions (id, promotionType 1
+ * daily special / 2 flash sale, articleId, skuId, promotionPrice, promotionLabel, stock,
+ * startTime and endTime as "HH:mm" of every day, "24:00" for the day's end) and topicRecords (id,
+ * type, topicId, articleId, userId, createTime), written by discovery/topic/addRecord. Goods are the articles
  * table (id, title, picPath, price, originalPrice, stock, articleType, status "onSale"/"dropOff",
  * sales30Day, skus {id, itemTitle, format, picPath, price, originalPrice, stock, eachLimit}); an
  * article's collectionNum is the number of its rows in favorites (userId, articleId).
@@ -65,7 +64,8 @@ public class DiscoverRoutes implements Area {
         for (JsonObject b : req.store().table("discoveryBanners")) {
             if (types.contains(Store.str(b, "type"))) {
                 JsonObject o = new JsonObject();
-                for (String field : new String[]{"type", "title", "label", "picPath", "value", "navigationBarColor", "fontColor"}) {
+                for (String field : new String[]{"type", "title", "label", "picPath", "value",
+                        "navigationBarColor", "fontColor"}) {
                     o.add(field, b.get(field));
                 }
                 list.add(o);
@@ -273,7 +273,7 @@ public class DiscoverRoutes implements Area {
     // ---------------------------------------------------------------- helpers
 
     static List<JsonObject> promotions(Store store, int type) {
-        return store.filter("promotions", p -> Store.integer(p, "promotionType") == type);
+        return store.filter("skuPromotions", p -> Store.integer(p, "promotionType") == type);
     }
 
     /**
@@ -366,7 +366,7 @@ public class DiscoverRoutes implements Area {
      * The label of a promotion of the article running now; null when none runs.
      */
     static String promotionsLabel(Store store, String articleId) {
-        for (JsonObject p : store.table("promotions")) {
+        for (JsonObject p : store.table("skuPromotions")) {
             if (articleId.equals(Store.str(p, "articleId")) && runningNow(p)) {
                 return Store.str(p, "promotionLabel");
             }

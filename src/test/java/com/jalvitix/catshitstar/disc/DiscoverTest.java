@@ -168,7 +168,7 @@ public class DiscoverTest extends DiscTestBase {
 
         synchronized (server.store()) {
             server.store().remove("discoveryBanners", b -> "db01".equals(Store.str(b, "id")));
-            server.store().update("promotions", "id", "pm01", p -> p.addProperty("stock", 0));
+            server.store().update("skuPromotions", "id", "pm01", p -> p.addProperty("stock", 0));
         }
         pullDown();
 
@@ -199,7 +199,7 @@ public class DiscoverTest extends DiscTestBase {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         synchronized (server.store()) {
-            server.store().update("promotions", "id", "pm03", p -> {
+            server.store().update("skuPromotions", "id", "pm03", p -> {
                 p.addProperty("startTime", clock(minute + 90));
                 p.addProperty("endTime", clock(minute + 150));
             });
