@@ -20,6 +20,8 @@ final class Areas {
                 new ScoreRoutes(),
                 new OrderRoutes(),
                 new PromoRoutes(),
+                new DiscoverRoutes(),
+                new VideoRoutes(),
         };
     }
 }
