@@ -80,12 +80,13 @@ public class TopicDetailModelImpl implements ITopicDetailModel {
     }
 
     /**
-     * isAdd true subscribes and reports FOLLOW_SUCCESS; false unsubscribes and reports
-     * FOLLOW_CANCEL. Either only when the reply is exactly "success".
+     * followed is the topic's follow state the screen shows (TopicDetailActivity.onFollowClick):
+     * false subscribes and reports FOLLOW_SUCCESS; true unsubscribes and reports FOLLOW_CANCEL.
+     * Either only when the reply is exactly "success".
      */
     @Override
-    public void followTopic(String topicId, final boolean isAdd) {
-        if (isAdd) {
+    public void followTopic(String topicId, final boolean followed) {
+        if (!followed) {
             HttpUtils.getObserveHeadHttpService(mContext)
                     .followTopic(topicId)
                     .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
