@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.MessageDetailActivity;
@@ -58,7 +59,12 @@ public class MessagesTest extends CommunityTestBase {
     @Test
     public void centreCountsUnreadAndListsRepliesWhichBecomeRead() {
         loginAs("13800000001");
-        MsgCenterActivity center = center();
+        // The mine tab marks unread messages and leads to the centre.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("id", 4));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_msg_badge).getVisibility());
+        main.findViewById(R.id.ll_msg_center).performClick();
+        MsgCenterActivity center = open(MsgCenterActivity.class, started(main, MsgCenterActivity.class));
         assertEquals("2", badge(center, R.id.tv_badge_msg));
         assertEquals("1", badge(center, R.id.tv_badge_comment));
         assertEquals("", badge(center, R.id.tv_badge_praise));
