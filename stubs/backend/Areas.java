@@ -22,6 +22,8 @@ final class Areas {
                 new PromoRoutes(),
                 new DiscoverRoutes(),
                 new VideoRoutes(),
+                new CommunityRoutes(),
+                new MessageRoutes(),
         };
     }
 }
