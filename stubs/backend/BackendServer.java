@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in that replaces the shop's server, which cannot be had. It is a
  * plain HTTP server on the loopback address, started in the app's own JVM (by the tests and by
- * the program's start), serving every path under /api/ that call.HttpService names, from state
- * held in memory and loaded from stubs/backend/data.json.
+ * the program's start), serving every path under /api/ that call.HttpService names, and the
+ * object storage that the Aliyun OSS SDK uploads to (OssRoutes), from state held in memory and
+ * loaded from stubs/backend/data.json.
  */
 package backend;
 
@@ -131,22 +132,18 @@ public class BackendServer {
         Router.Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
-            if (!path.startsWith(PREFIX)) {
-                Fail f = new Fail(Fail.BUSINESS_FAILED, "NOT_FOUND", "接口不存在: " + path, 404);
-                reply = new Router.Reply(404, Api.fail(f));
-            } else {
-                Map<String, String> headers = new HashMap<>();
-                for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
-                    if (!h.getValue().isEmpty()) {
-                        headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
-                    }
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+                if (!h.getValue().isEmpty()) {
+                    headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
                 }
-                String body = readBody(exchange.getRequestBody());
-                synchronized (store) {
-                    Request req = new Request(exchange.getRequestMethod(), Router.normalize(path),
-                            exchange.getRequestURI().getRawQuery(), headers.get("content-type"), body, headers, store);
-                    reply = router.dispatch(req);
-                }
+            }
+            byte[] body = readBody(exchange.getRequestBody());
+            synchronized (store) {
+                Request req = new Request(exchange.getRequestMethod(), Router.normalize(path),
+                        exchange.getRequestURI().getRawQuery(), headers.get("content-type"), body, headers, store);
+                // Paths outside /api/ are the object storage's (see OssRoutes).
+                reply = path.startsWith(PREFIX) ? router.dispatch(req) : router.dispatchObject(req);
             }
         } catch (JsonParseException e) {
             reply = new Router.Reply(400, Api.fail(Fail.invalid("请求体不是有效的 JSON")));
@@ -154,21 +151,25 @@ public class BackendServer {
             e.printStackTrace();
             reply = new Router.Reply(500, Api.fail(Fail.BUSINESS_FAILED, "SERVER_ERROR", "服务器内部错误"));
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.raw != null ? reply.contentType : "application/json; charset=utf-8");
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int n;
         while ((n = in.read(chunk)) != -1) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString(StandardCharsets.UTF_8.name());
+        return buffer.toByteArray();
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +30,7 @@ public class Request {
     private final JsonElement json;
     private final Map<String, String> headers;
     private final Store store;
+    private final byte[] bytes;
 
     /**
      * @param headers     header names in lower case
@@ -36,14 +38,25 @@ public class Request {
      */
     public Request(String method, String path, String rawQuery, String contentType, String body,
                    Map<String, String> headers, Store store) {
+        this(method, path, rawQuery, contentType,
+                body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8), headers, store);
+    }
+
+    /**
+     * @param body the body as sent; read as UTF-8 text for the parameters
+     */
+    public Request(String method, String path, String rawQuery, String contentType, byte[] body,
+                   Map<String, String> headers, Store store) {
+        this.bytes = body;
         this.method = method;
         this.path = path;
         this.query = parseForm(rawQuery);
         String type = contentType == null ? "" : contentType.toLowerCase();
+        String text = new String(body, StandardCharsets.UTF_8);
         this.form = type.startsWith("application/x-www-form-urlencoded")
-                ? parseForm(body) : new LinkedHashMap<>();
-        this.json = type.contains("json") && body != null && !body.trim().isEmpty()
-                ? new JsonParser().parse(body) : null;
+                ? parseForm(text) : new LinkedHashMap<>();
+        this.json = type.contains("json") && !text.trim().isEmpty()
+                ? new JsonParser().parse(text) : null;
         this.headers = headers;
         this.store = store;
     }
@@ -67,8 +80,22 @@ public class Request {
         return json;
     }
 
+    /**
+     * The body as sent (an uploaded file, for instance).
+     */
+    public byte[] bytes() {
+        return bytes;
+    }
+
     public String header(String name) {
         return headers.get(name.toLowerCase());
+    }
+
+    /**
+     * The names of the request's headers, in lower case.
+     */
+    public java.util.Set<String> headerNames() {
+        return headers.keySet();
     }
 
     /**

@@ -30,15 +30,41 @@ public class Router {
     }
 
     /**
+     * A handler for the paths outside "/api/" (the object storage's "bucket/key" paths); it makes
+     * its whole answer.
+     */
+    public interface ObjectHandler {
+        Reply handle(Request req);
+    }
+
+    /**
      * An answer: HTTP status and JSON body.
      */
     public static final class Reply {
         public final int status;
         public final JsonElement body;
+        /** Bytes sent instead of the JSON body when set, with contentType. */
+        public final byte[] raw;
+        public final String contentType;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+            this.raw = null;
+            this.contentType = null;
+        }
+
+        Reply(int status, byte[] raw, String contentType) {
+            this.status = status;
+            this.body = null;
+            this.raw = raw;
+            this.contentType = contentType;
+        }
+
+        Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -53,6 +79,7 @@ public class Router {
     }
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, ObjectHandler> objectRoutes = new LinkedHashMap<>();
 
     public void get(String path, Wrap wrap, Handler handler) {
         add("GET", path, wrap, handler);
@@ -60,6 +87,15 @@ public class Router {
 
     public void post(String path, Wrap wrap, Handler handler) {
         add("POST", path, wrap, handler);
+    }
+
+    /**
+     * Registers the handler of one method for every path outside "/api/".
+     */
+    public void object(String method, ObjectHandler handler) {
+        if (objectRoutes.put(method, handler) != null) {
+            throw new IllegalStateException("object route registered twice: " + method);
+        }
     }
 
     private void add(String method, String path, Wrap wrap, Handler handler) {
@@ -119,6 +155,23 @@ public class Router {
                 default:
                     return new Reply(f.httpStatus, Api.fail(f));
             }
+        }
+    }
+
+    /**
+     * Runs the object handler for a path outside "/api/"; none for the method answers 404, a
+     * refusal the status of the Fail.
+     */
+    Reply dispatchObject(Request req) {
+        ObjectHandler handler = objectRoutes.get(req.method());
+        if (handler == null) {
+            System.out.println("[backend] 404 " + req.method() + " /" + req.path());
+            return new Reply(404, Api.fail(Fail.notFound("不存在: /" + req.path())));
+        }
+        try {
+            return handler.handle(req);
+        } catch (Fail f) {
+            return new Reply(f.httpStatus, Api.fail(f));
         }
     }
 }

@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in that replaces the shop's server (see BackendServer): users, login
- * by phone with an SMS verify code, the user's profile, and the refusal of third-party sign-in.
+ * by phone with an SMS verify code, the user's profile and its changes (nickname, avatar, birthday,
+ * skin texture), and the refusal of third-party sign-in.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -27,6 +29,8 @@ import static backend.Router.Wrap.RAW;
 public class UserRoutes implements Area {
 
     static final long CODE_TTL_MS = 10 * 60 * 1000;
+    /** The longest nickname, in characters. */
+    static final int NAME_MAX = 10;
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final String DEFAULT_AVATAR = "https://img.shop.example/avatar/default.png";
 
@@ -36,6 +40,11 @@ public class UserRoutes implements Area {
         r.post("users/CAPTCHALogin", BASE, UserRoutes::captchaLogin);
         r.post("login/bindMobileNo", BASE, UserRoutes::bindMobileNo);
         r.get("users/getUserByUserId", BASE, req -> userInfo(req.store(), req.user()));
+        r.post("users/siteUserName", BASE, UserRoutes::setUserName);
+        r.post("users/siteUserAvatar", BASE, UserRoutes::setAvatar);
+        r.post("users/setBirthday", BASE, UserRoutes::setBirthday);
+        r.post("users/setSkinTextureId", BASE, UserRoutes::setSkinTexture);
+        r.get("skinTexture/getSkinTextureList", BASE, UserRoutes::skinTextures);
 
         // Third-party sign-in is not rebuilt.
         r.post("login/appWeixLogin", RAW, req -> refuse("微信登录"));
@@ -136,6 +145,85 @@ public class UserRoutes implements Area {
         user.addProperty("exp", 0);
         user.addProperty("createTime", Api.now());
         return store.insert("users", user);
+    }
+
+    /**
+     * A new nickname, 1 to NAME_MAX characters after trimming; data "success".
+     */
+    static JsonElement setUserName(Request req) {
+        JsonObject user = req.user();
+        String name = req.require("userName").trim();
+        if (name.isEmpty()) {
+            throw Fail.invalid("昵称不能为空");
+        }
+        if (name.codePointCount(0, name.length()) > NAME_MAX) {
+            throw Fail.invalid("昵称不能超过" + NAME_MAX + "个字");
+        }
+        user.addProperty("username", name);
+        return new JsonPrimitive("success");
+    }
+
+    /**
+     * The avatar becomes the picture the user uploaded to the object storage under the key
+     * avatarPicPath (see OssRoutes); refused when there is no such upload of theirs.
+     */
+    static JsonElement setAvatar(Request req) {
+        JsonObject user = req.user();
+        JsonObject object = OssRoutes.find(req.store(), OssRoutes.BUCKET, req.require("avatarPicPath"));
+        if (object == null || !Store.str(user, "userId").equals(Store.str(object, "userId"))) {
+            throw Fail.refused("头像未上传成功，请重试");
+        }
+        user.add("avatarPicPath", object.get("url"));
+        return new JsonPrimitive("success");
+    }
+
+    /**
+     * Sets the birthday (milliseconds) once; refused when it is set already or in the future.
+     */
+    static JsonElement setBirthday(Request req) {
+        JsonObject user = req.user();
+        String value = req.require("birthday");
+        long birthday;
+        try {
+            birthday = Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw Fail.invalid("生日格式有误");
+        }
+        if (Store.lng(user, "birthday") != 0) {
+            throw Fail.refused("生日设置后不可修改");
+        }
+        if (birthday > Api.now()) {
+            throw Fail.invalid("生日不能晚于今天");
+        }
+        user.addProperty("birthday", birthday);
+        return new JsonPrimitive("success");
+    }
+
+    /**
+     * Sets the user's skin texture to one of table skinTextures; data "success".
+     */
+    static JsonElement setSkinTexture(Request req) {
+        JsonObject user = req.user();
+        String id = req.require("skinTextureId");
+        if (req.store().find("skinTextures", "id", id) == null) {
+            throw Fail.invalid("肤质不存在");
+        }
+        user.addProperty("skinTextureId", id);
+        return new JsonPrimitive("success");
+    }
+
+    /**
+     * Every skin texture, {id, title}, in table order.
+     */
+    static JsonElement skinTextures(Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject skin : req.store().table("skinTextures")) {
+            JsonObject o = new JsonObject();
+            o.add("id", skin.get("id"));
+            o.add("title", skin.get("title"));
+            list.add(o);
+        }
+        return list;
     }
 
     /**
