@@ -26,15 +26,17 @@ import static backend.Router.Wrap.RAW;
 /**
  * users/getUserOssSTScertificate gives the logged-in user credentials (table stsCredentials:
  * accessKeyId, accessKeySecret, securityToken, userId, bucket, expiration) for the bucket BUCKET,
- * an endpoint naming this server as the app reached it (the request's Host) and a fresh object
- * key for an avatar (fileName).
+ * an endpoint naming this server and a fresh object key for an avatar (fileName).
  * <p>
- * As the endpoint's host is an IP address, the SDK uses path-style URLs: PUT /BUCKET/KEY uploads an
- * object, GET /BUCKET/KEY reads it back. An upload must carry live credentials of the bucket: the
- * access key id in "Authorization: OSS id:signature", the matching x-oss-security-token and the
- * signature of the request made with the secret (HMAC-SHA1 over verb, Content-MD5, Content-Type,
- * Date, the x-oss-* headers and /bucket/key). Uploaded objects go to table ossObjects (bucket, key,
- * userId, contentType, size, url, data in base64, createTime); a new upload to a key replaces it.
+ * The endpoint is "http://localhost:PORT", a host name bound to the bucket (what OSS calls a
+ * CNAME), so the SDK puts no bucket in the path: PUT /KEY uploads an object, GET /KEY reads it
+ * back. (With an IP address as endpoint host the SDK would use path-style URLs, but it then sets
+ * the Host header from ClientConfiguration's ipWithHeader, which the app leaves unset, and fails.)
+ * An upload must carry live credentials of the bucket: the access key id in "Authorization: OSS
+ * id:signature", the matching x-oss-security-token and the signature of the request made with the
+ * secret (HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, the x-oss-* headers and
+ * /bucket/key). Uploaded objects go to table ossObjects (bucket, key, userId, contentType, size,
+ * url, data in base64, createTime); a new upload to a key replaces it.
  */
 public class OssRoutes implements Area {
 
@@ -61,7 +63,7 @@ public class OssRoutes implements Area {
         req.store().insert("stsCredentials", credential);
 
         JsonObject data = new JsonObject();
-        data.addProperty("endpoint", "http://" + req.header("host"));
+        data.addProperty("endpoint", endpoint(req));
         data.add("accessKeyId", credential.get("accessKeyId"));
         data.add("accessKeySecret", credential.get("accessKeySecret"));
         data.add("securityToken", credential.get("securityToken"));
@@ -71,11 +73,19 @@ public class OssRoutes implements Area {
     }
 
     /**
-     * PUT /bucket/key: checks the credentials and the signature, then keeps the object.
+     * "http://localhost:PORT", PORT the one the request came to.
+     */
+    private static String endpoint(Request req) {
+        String host = req.header("host");
+        return "http://localhost" + host.substring(host.lastIndexOf(':'));
+    }
+
+    /**
+     * PUT /key: checks the credentials and the signature, then keeps the object.
      */
     static Router.Reply putObject(Request req) {
-        String bucket = bucketOf(req.path());
-        String key = keyOf(req.path());
+        String bucket = BUCKET;
+        String key = req.path();
         if (key.isEmpty()) {
             throw Fail.invalid("缺少对象名");
         }
@@ -89,7 +99,7 @@ public class OssRoutes implements Area {
         object.addProperty("userId", Store.str(credential, "userId"));
         object.addProperty("contentType", req.header("content-type"));
         object.addProperty("size", bytes.length);
-        object.addProperty("url", "http://" + req.header("host") + "/" + bucket + "/" + key);
+        object.addProperty("url", endpoint(req) + "/" + key);
         object.addProperty("data", Base64.getEncoder().encodeToString(bytes));
         object.addProperty("createTime", Api.now());
         store.insert("ossObjects", object);
@@ -101,10 +111,10 @@ public class OssRoutes implements Area {
     }
 
     /**
-     * GET /bucket/key: the object's bytes.
+     * GET /key: the object's bytes.
      */
     static Router.Reply getObject(Request req) {
-        JsonObject object = find(req.store(), bucketOf(req.path()), keyOf(req.path()));
+        JsonObject object = find(req.store(), BUCKET, req.path());
         if (object == null) {
             throw Fail.notFound("对象不存在");
         }
@@ -123,16 +133,6 @@ public class OssRoutes implements Area {
             }
         }
         return null;
-    }
-
-    private static String bucketOf(String path) {
-        int slash = path.indexOf('/');
-        return slash < 0 ? path : path.substring(0, slash);
-    }
-
-    private static String keyOf(String path) {
-        int slash = path.indexOf('/');
-        return slash < 0 ? "" : path.substring(slash + 1);
     }
 
     /**

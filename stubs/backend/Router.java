@@ -30,7 +30,7 @@ public class Router {
     }
 
     /**
-     * A handler for the paths outside "/api/" (the object storage's "bucket/key" paths); it makes
+     * A handler for the paths outside "/api/" (the object storage's object keys, see OssRoutes); it makes
      * its whole answer.
      */
     public interface ObjectHandler {
