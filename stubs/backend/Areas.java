@@ -24,6 +24,8 @@ final class Areas {
                 new VideoRoutes(),
                 new CommunityRoutes(),
                 new MessageRoutes(),
+                new OssRoutes(),
+                new PersonalRoutes(),
         };
     }
 }

@@ -46,7 +46,6 @@ public class OrderRoutes implements Area {
 
     @Override
     public void register(Router r) {
-        r.get("shippingAddress/getDefaultShippingAddressByUserId", BASE, OrderRoutes::defaultAddress);
         r.get("logistics/getFreeMailPrice", BASE, req -> new JsonPrimitive(freeMailPrice(req.store())));
         r.get("logistics/getPostagePrice", BASE,
                 req -> new JsonPrimitive(postage(req.store(), req.require("type"), req.param("province"))));
@@ -192,20 +191,6 @@ public class OrderRoutes implements Area {
 
     // ---------------------------------------------------------------- address
 
-    /**
-     * The user's default address; when none is marked default, the first one; data null when the
-     * user has none.
-     */
-    static JsonElement defaultAddress(Request req) {
-        String userId = Store.str(req.user(), "userId");
-        List<JsonObject> mine = req.store().filter("addresses", a -> userId.equals(Store.str(a, "userId")));
-        for (JsonObject a : mine) {
-            if (Store.bool(a, "acquiescence")) {
-                return a.deepCopy();
-            }
-        }
-        return mine.isEmpty() ? null : mine.get(0).deepCopy();
-    }
 
     // ---------------------------------------------------------------- checkout
 
