@@ -17,6 +17,8 @@ final class Areas {
                 new StartRoutes(),
                 new UserRoutes(),
                 new PayRoutes(),
+                new DetailRoutes(),
+                new CartRoutes(),
         };
     }
 }
