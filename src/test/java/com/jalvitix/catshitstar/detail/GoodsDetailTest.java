@@ -9,9 +9,13 @@ import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
+import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.bean.request.OrderBalanceBean;
+import com.jalvitix.catshitstar.ui.dialog.PartnerPostageRuleDialog;
+import com.jalvitix.catshitstar.ui.dialog.SelfPostageRuleDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,6 +56,10 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals("200ml", text(s, R.id.add_prepare_type));
         assertEquals(" 22.9", text(s, R.id.add_prepare_price));
         assertEquals("仅剩8件", text(s, R.id.tv_sku_status_detail));
+        assertEquals("猫屎星球发货 · 实付满79元包邮", text(s, R.id.tv_other_send));
+        click(s.findViewById(R.id.tv_other_send));
+        assertTrue(latestDialog() instanceof SelfPostageRuleDialog);
+        click(latestDialog().findViewById(R.id.tv_know));
         click(s.findViewById(R.id.add_prepare_add));
         click(s.findViewById(R.id.add_prepare_add));
         assertEquals("3", text(s, R.id.add_prepare_count));
@@ -98,5 +106,161 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals(1, records.size());
         assertEquals("g001-s1", Store.str(records.get(0), "skuId"));
         assertTrue(rows("carts", "userId", USER_1).isEmpty());
+    }
+
+    @Test
+    public void partnerGoodsSheetSwitchesGoodsKeepsTheLimitAndBuysWithFreePostage() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g002");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("包邮购买", text(root, R.id.tv_group_buy));
+
+        click(root.findViewById(R.id.ll_btn_right));
+        View s = latestDialog().getWindow().getDecorView();
+        ViewGroup goods = s.findViewById(R.id.ll_goods_container);
+        assertEquals(2, goods.getChildCount());
+        assertEquals("修护睡眠面膜", text(goods.getChildAt(1), R.id.tv_goodsName));
+        assertEquals("包邮购买", text(s, R.id.add_prepare_sure));
+        assertEquals("合作商家发货 · 一件包邮", text(s, R.id.tv_other_send));
+        click(s.findViewById(R.id.tv_other_send));
+        Dialog rule = latestDialog();
+        assertTrue(rule instanceof PartnerPostageRuleDialog);
+        click(rule.findViewById(R.id.tv_know));
+        assertFalse(rule.isShowing());
+
+        click(goods.getChildAt(1));
+        assertEquals("50g", text(s, R.id.add_prepare_type));
+        assertEquals(" 45", text(s, R.id.add_prepare_price));
+        assertEquals(1, ((ViewGroup) s.findViewById(R.id.add_prepare_type_grid_view)).getChildCount());
+        // Two per user.
+        click(s.findViewById(R.id.add_prepare_add));
+        click(s.findViewById(R.id.add_prepare_add));
+        assertEquals("不能再加啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(s, R.id.add_prepare_count));
+        assertEquals("¥ 90 包邮购买", text(s, R.id.add_prepare_sure));
+
+        click(s.findViewById(R.id.add_prepare_sure));
+        Intent pay = nextStarted(detail, PayActivity.class);
+        assertEquals(4, pay.getIntExtra("orderType", 0));
+        assertEquals("g002-s3", pay.getStringExtra("skuIds"));
+        assertEquals(2, pay.getIntExtra("index", 0));
+        assertEquals(90, pay.getDoubleExtra("totalPrice", 0), 0);
+        assertEquals("修护睡眠面膜", pay.getStringExtra("add_prepare_name"));
+    }
+
+    @Test
+    public void favouriteAndUnfavourite() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g001");
+        View root = detail.getWindow().getDecorView();
+        assertEquals(" 2 ", text(root, R.id.tv_badge_like));
+
+        click(root.findViewById(R.id.add_prepare_like));
+        assertEquals(1, rows("favorites", "userId", USER_1).size());
+        assertEquals(" 3 ", text(root, R.id.tv_badge_like));
+        View firstLike = root.findViewById(R.id.iv_pop_like_success);
+        waitFor("the first-favourite hint", () -> firstLike.getVisibility() == View.VISIBLE);
+
+        click(root.findViewById(R.id.add_prepare_like));
+        assertTrue(rows("favorites", "userId", USER_1).isEmpty());
+        assertEquals(" 2 ", text(root, R.id.tv_badge_like));
+
+        // The page opened again reads the state from the server.
+        click(root.findViewById(R.id.add_prepare_like));
+        HomeDetailActivity again = openDetail("g001");
+        click(again.findViewById(R.id.add_prepare_like));
+        assertTrue(rows("favorites", "userId", USER_1).isEmpty());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() {
+        HomeDetailActivity detail = openDetail("g001");
+        View root = detail.getWindow().getDecorView();
+        assertTrue(texts(root).contains("氨基酸温和洁面乳"));
+
+        click(root.findViewById(R.id.add_prepare_like));
+        nextStarted(detail, LoginActivity.class);
+        click(root.findViewById(R.id.home_detail_shopping_cart));
+        nextStarted(detail, LoginActivity.class);
+
+        click(root.findViewById(R.id.rl_btn_left));
+        View s = latestDialog().getWindow().getDecorView();
+        click(s.findViewById(R.id.add_prepare_sure));
+        nextStarted(detail, LoginActivity.class);
+        synchronized (server.store()) {
+            assertTrue(server.store().table("carts").size() == 3);
+            assertTrue(server.store().table("favorites").size() == 3);
+        }
+    }
+
+    @Test
+    public void soldOutGoodsTakeARestockReminderAndDroppedGoodsCannotBeBought() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g003");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("到货提醒", text(root, R.id.tv_style2));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_btn_right).getVisibility());
+
+        click(root.findViewById(R.id.rl_btn_left));
+        Dialog sheet = latestDialog();
+        View s = sheet.getWindow().getDecorView();
+        assertEquals("到货提醒", text(s, R.id.add_prepare_sure));
+        assertEquals(View.GONE, s.findViewById(R.id.count_layout).getVisibility());
+        click(s.findViewById(R.id.add_prepare_sure));
+        assertFalse(sheet.isShowing());
+        idleFor(200);
+        Dialog notice = latestDialog();
+        assertTrue(notice != sheet && notice.isShowing());
+        android.widget.EditText phone = notice.findViewById(R.id.et_notice_phone);
+
+        phone.setText("1380000");
+        click(notice.findViewById(R.id.tv_open_notice));
+        assertEquals("手机号码格式有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(notice.isShowing());
+
+        phone.setText("13900000009");
+        click(notice.findViewById(R.id.tv_open_notice));
+        assertEquals("球长已经记在小本子上了", ShadowToast.getTextOfLatestToast());
+        assertFalse(notice.isShowing());
+        List<JsonObject> reminders = rows("skuSubscriptions", "userId", USER_1);
+        assertEquals(1, reminders.size());
+        assertEquals("g003-s1", Store.str(reminders.get(0), "skuId"));
+        assertEquals("13900000009", Store.str(reminders.get(0), "mobileNo"));
+
+        HomeDetailActivity dropped = openDetail("g004");
+        View root2 = dropped.getWindow().getDecorView();
+        assertEquals("已下架", text(root2, R.id.tv_style2));
+        click(root2.findViewById(R.id.rl_btn_left));
+        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addingMoreThanTheStockLeftIsRefusedByTheServer() {
+        login("13800000002");
+        HomeDetailActivity detail = openDetail("g001");
+        View root = detail.getWindow().getDecorView();
+        assertEquals(" 3 ", text(root, R.id.tv_badge_cart));
+
+        for (int round = 0; round < 2; round++) {
+            click(root.findViewById(R.id.rl_btn_left));
+            View s = latestDialog().getWindow().getDecorView();
+            click(((ViewGroup) s.findViewById(R.id.add_prepare_type_grid_view)).getChildAt(1));
+            for (int i = 0; i < 4; i++) {
+                click(s.findViewById(R.id.add_prepare_add));
+            }
+            assertEquals("5", text(s, R.id.add_prepare_count));
+            click(s.findViewById(R.id.add_prepare_sure));
+        }
+        // 5 of the 8 left are in the cart: 5 more are refused and the cart keeps 5.
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(latestDialog().isShowing());
+        int num = 0;
+        for (JsonObject line : rows("carts", "userId", USER_2)) {
+            if ("g001-s2".equals(Store.str(line, "skuId"))) {
+                num = Store.integer(line, "num");
+            }
+        }
+        assertEquals(5, num);
+        assertEquals(" 4 ", text(root, R.id.tv_badge_cart));
     }
 }
