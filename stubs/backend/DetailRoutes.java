@@ -203,7 +203,8 @@ public class DetailRoutes implements Area {
     }
 
     /**
-     * Goods on sale (SearchBean list), the most favoured first, at most RECOMMEND_SIZE.
+     * Goods on sale (SearchBean list), the most favoured first, at most RECOMMEND_SIZE; itemTitle
+     * is the name of the article's first goods item.
      */
     static JsonElement recommend(Request req) {
         Store store = req.store();
@@ -215,6 +216,8 @@ public class DetailRoutes implements Area {
             o.add("articleId", a.get("id"));
             o.addProperty("articleType", Store.integer(a, "articleType"));
             o.add("title", a.get("title"));
+            JsonElement item = skus(a).get(0).get("itemTitle");
+            o.add("itemTitle", item == null ? a.get("title") : item);
             o.add("picPath", a.get("picPath"));
             o.addProperty("price", minPrice(a));
             o.add("originalPrice", a.get("originalPrice"));

@@ -742,7 +742,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
             ShoppingCartDataBean.ValidListBean bean = validList.get(j);
             if (bean.isSelected()) {
 
-                sum += Double.parseDouble(String.valueOf(bean.getPrice())) * Double.parseDouble(String.valueOf(bean.getNum()));
+                sum = MyUtils.add(sum, MyUtils.multiply(Double.parseDouble(bean.getPrice()), Integer.valueOf(bean.getNum())));
 
                 index += Integer.valueOf(bean.getNum());
 
