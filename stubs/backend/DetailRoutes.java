@@ -31,8 +31,8 @@ import static backend.Router.Wrap.BASE;
  * shareRecords (id, userId, articleId, createTime).
  * <p>
  * Sale states as the app names them: an article or SKU is "dropOff" when its article's status is
- * "dropOff", "sellOut" when it has no stock left (an article: none of its SKUs has), otherwise
- * "normal".
+ * "dropOff", "sellOut" when it has no stock left (an article with SKUs: none of them has),
+ * otherwise "normal" (so is an article that sells nothing).
  */
 public class DetailRoutes implements Area {
 
@@ -109,6 +109,9 @@ public class DetailRoutes implements Area {
     static String articleStatus(JsonObject article) {
         if (DROP_OFF.equals(Store.str(article, "status"))) {
             return DROP_OFF;
+        }
+        if (skus(article).isEmpty()) {
+            return NORMAL;
         }
         for (JsonObject sku : skus(article)) {
             if (Store.integer(sku, "stock") > 0) {

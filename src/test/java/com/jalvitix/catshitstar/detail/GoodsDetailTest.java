@@ -1,6 +1,8 @@
 package com.jalvitix.catshitstar.detail;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,5 +264,27 @@ public class GoodsDetailTest extends DetailTestBase {
         }
         assertEquals(5, num);
         assertEquals(" 4 ", text(root, R.id.tv_badge_cart));
+    }
+
+    @Test
+    public void shareKeepsARecordAndCopiesItsLink() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g001");
+        View root = detail.getWindow().getDecorView();
+
+        click(root.findViewById(R.id.app_bar_share));
+        List<JsonObject> records = rows("shareRecords", "userId", USER_1);
+        assertEquals(1, records.size());
+        Dialog share = latestDialog();
+        click(share.findViewById(R.id.iv_url_share));
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://api.shop.example/api/share/addShareArticleAccessRecord?articleId=g001&shareArticleRecordId="
+                + Store.str(records.get(0), "id"), clip.getText().toString());
+
+        // Sharing to WeChat is not available here.
+        click(root.findViewById(R.id.app_bar_share));
+        click(latestDialog().findViewById(R.id.iv_weChat_share));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
