@@ -96,7 +96,7 @@ public class CartRoutes implements Area {
             o.addProperty("price", price(Store.dbl(sku, "price")));
             if (DetailRoutes.NORMAL.equals(DetailRoutes.skuStatus(article, sku))) {
                 o.add("skuId", sku.get("id"));
-                o.add("articleId", article.get("id"));
+                o.add("articleId", article.get("articleId"));
                 o.add("promotionsLabel", sku.get("promotionsLabel"));
                 o.addProperty("num", String.valueOf(Store.integer(c, "num")));
                 o.addProperty("stock", Store.integer(sku, "stock"));
@@ -162,7 +162,7 @@ public class CartRoutes implements Area {
             line.addProperty("id", Api.newId());
             line.addProperty("userId", userId);
             line.addProperty("skuId", skuId);
-            line.add("articleId", found[0].get("id"));
+            line.add("articleId", found[0].get("articleId"));
             line.addProperty("num", num);
             req.store().insert("carts", line);
         } else {

@@ -22,17 +22,20 @@ import java.util.regex.Pattern;
 import static backend.Router.Wrap.BASE;
 
 /**
- * Tables: articles (id, title, picPath, price, originalPrice, stock, articleType, status
- * "onSale"/"dropOff", selfSupport, returns, availableCoupons, navigationBarColor, fontColor,
- * content: blocks in the app's ArticleContentListBean shape, skus: {id, itemTitle, format,
- * picPath, price, originalPrice, stock, eachLimit}; the skus of one itemTitle make one goods item
- * of the buy sheet), favorites (userId, articleId, createTime), skuSubscriptions (userId, skuId,
- * articleId, mobileNo, createTime), actionRecords (userId, action, articleId, ...) and
- * shareRecords (id, userId, articleId, createTime).
+ * Tables: articles (the home feed's shape: articleId, articleType, title, itemTitle, picPath,
+ * price, originalPrice, stock, skus [{id, format, picPath, price, originalPrice, stock}],
+ * collectionNum, navigationBarColor, fontColor, selfSupport, introduction, ...; read here besides,
+ * each optional: sellStatus "dropOff" for goods taken off sale, returns and availableCoupons (true
+ * when absent), content (blocks in the app's ArticleContentListBean shape; without it the
+ * introduction is the text), a sku's eachLimit (per user, 0 none) and itemTitle (the goods item
+ * it belongs to when it is not the article's itemTitle; the SKUs of one item make one row of the
+ * buy sheet)), favorites (userId, articleId, createTime; collectionNum counts them),
+ * skuSubscriptions (userId, skuId, articleId, mobileNo, createTime), actionRecords (userId,
+ * action, articleId, ...) and articleShareRecords (id, userId, articleId, createTime).
  * <p>
- * Sale states as the app names them: an article or SKU is "dropOff" when its article's status is
- * "dropOff", "sellOut" when it has no stock left (an article with SKUs: none of them has),
- * otherwise "normal" (so is an article that sells nothing).
+ * Sale states as the app names them: an article or SKU is "dropOff" when its article's sellStatus
+ * is, "sellOut" when it has no stock left (an article with SKUs: none of them has), otherwise
+ * "normal" (so is an article that sells nothing).
  */
 public class DetailRoutes implements Area {
 
@@ -68,7 +71,7 @@ public class DetailRoutes implements Area {
      * The article named by the request parameter; refused when there is none.
      */
     static JsonObject article(Request req, String param) {
-        JsonObject article = req.store().find("articles", "id", req.require(param));
+        JsonObject article = req.store().find("articles", "articleId", req.require(param));
         if (article == null) {
             throw Fail.notFound("商品不存在");
         }
@@ -100,14 +103,14 @@ public class DetailRoutes implements Area {
     }
 
     static String skuStatus(JsonObject article, JsonObject sku) {
-        if (DROP_OFF.equals(Store.str(article, "status"))) {
+        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
             return DROP_OFF;
         }
         return Store.integer(sku, "stock") > 0 ? NORMAL : SOLD_OUT;
     }
 
     static String articleStatus(JsonObject article) {
-        if (DROP_OFF.equals(Store.str(article, "status"))) {
+        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
             return DROP_OFF;
         }
         if (skus(article).isEmpty()) {
@@ -132,8 +135,19 @@ public class DetailRoutes implements Area {
         return min == Double.MAX_VALUE ? Store.dbl(article, "price") : min;
     }
 
-    static int favoriteCount(Store store, String articleId) {
-        return store.filter("favorites", f -> articleId.equals(Store.str(f, "articleId"))).size();
+    private static boolean flag(JsonObject row, String field) {
+        return !row.has(field) || Store.bool(row, field);
+    }
+
+    /**
+     * The goods item the SKU belongs to.
+     */
+    private static String itemTitle(JsonObject article, JsonObject sku) {
+        String item = Store.str(sku, "itemTitle");
+        if (item == null) {
+            item = Store.str(article, "itemTitle");
+        }
+        return item == null ? Store.str(article, "title") : item;
     }
 
     /**
@@ -146,13 +160,22 @@ public class DetailRoutes implements Area {
         JsonObject o = new JsonObject();
         o.add("title", article.get("title"));
         o.add("picPath", article.get("picPath"));
-        o.add("articleContentList", article.has("content") ? article.get("content").deepCopy() : new JsonArray());
+        JsonArray content = new JsonArray();
+        if (article.has("content")) {
+            content = article.getAsJsonArray("content").deepCopy();
+        } else if (Store.str(article, "introduction") != null) {
+            JsonObject text = new JsonObject();
+            text.addProperty("contentType", "TEXT");
+            text.add("text", article.get("introduction"));
+            content.add(text);
+        }
+        o.add("articleContentList", content);
         JsonObject skuInfo = new JsonObject();
         skuInfo.addProperty("price", minPrice(article));
         skuInfo.addProperty("selfSupport", Store.bool(article, "selfSupport"));
-        skuInfo.addProperty("afterSaleEnable", Store.bool(article, "returns"));
+        skuInfo.addProperty("afterSaleEnable", flag(article, "returns"));
         o.add("articleSkuInfo", skuInfo);
-        o.addProperty("collectionNum", favoriteCount(req.store(), Store.str(article, "id")));
+        o.addProperty("collectionNum", Store.integer(article, "collectionNum"));
         o.add("groupBuyingInfo", article.has("groupBuyingInfo") ? article.get("groupBuyingInfo").deepCopy() : JsonNull.INSTANCE);
         o.addProperty("articleType", Store.integer(article, "articleType"));
         o.addProperty("sellStatus", articleStatus(article));
@@ -170,11 +193,8 @@ public class DetailRoutes implements Area {
         JsonObject user = req.userOrNull();
         Map<String, JsonArray> byItem = new LinkedHashMap<>();
         for (JsonObject sku : skus(article)) {
-            String item = Store.str(sku, "itemTitle");
-            if (item == null) {
-                item = Store.str(article, "title");
-            }
-            byItem.computeIfAbsent(item, k -> new JsonArray()).add(skuJson(req.store(), article, sku, user));
+            byItem.computeIfAbsent(itemTitle(article, sku), k -> new JsonArray())
+                    .add(skuJson(req.store(), article, sku, user));
         }
         JsonArray result = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byItem.entrySet()) {
@@ -197,8 +217,8 @@ public class DetailRoutes implements Area {
         o.addProperty("leftTime", Math.max(0, Store.lng(sku, "promotionEndTime") - Api.now()));
         o.addProperty("sellStatus", skuStatus(article, sku));
         o.addProperty("selfSupport", Store.bool(article, "selfSupport"));
-        o.addProperty("returns", Store.bool(article, "returns"));
-        o.addProperty("availableCoupons", Store.bool(article, "availableCoupons"));
+        o.addProperty("returns", flag(article, "returns"));
+        o.addProperty("availableCoupons", flag(article, "availableCoupons"));
         JsonObject subscription = user == null ? null : subscription(store, Store.str(user, "userId"), Store.str(sku, "id"));
         o.addProperty("arrivalReminder", subscription != null);
         o.add("subscriptionMobileNo", subscription == null ? JsonNull.INSTANCE : subscription.get("mobileNo"));
@@ -206,28 +226,22 @@ public class DetailRoutes implements Area {
     }
 
     /**
-     * Goods on sale (SearchBean list), the most favoured first, at most RECOMMEND_SIZE; itemTitle
-     * is the name of the article's first goods item.
+     * Goods on sale (SearchBean list: goods, type 101, not taken off sale and in stock), the most
+     * favoured first, at most RECOMMEND_SIZE.
      */
     static JsonElement recommend(Request req) {
-        Store store = req.store();
-        List<JsonObject> onSale = store.filter("articles", a -> !skus(a).isEmpty() && NORMAL.equals(articleStatus(a)));
-        onSale.sort(Comparator.comparingInt((JsonObject a) -> favoriteCount(store, Store.str(a, "id"))).reversed());
+        List<JsonObject> onSale = req.store().filter("articles",
+                a -> Store.integer(a, "articleType") == 101 && NORMAL.equals(articleStatus(a)));
+        onSale.sort(Comparator.comparingInt((JsonObject a) -> Store.integer(a, "collectionNum")).reversed());
         JsonArray result = new JsonArray();
         for (JsonObject a : onSale.subList(0, Math.min(RECOMMEND_SIZE, onSale.size()))) {
             JsonObject o = new JsonObject();
-            o.add("articleId", a.get("id"));
-            o.addProperty("articleType", Store.integer(a, "articleType"));
-            o.add("title", a.get("title"));
-            JsonElement item = skus(a).get(0).get("itemTitle");
-            o.add("itemTitle", item == null ? a.get("title") : item);
-            o.add("picPath", a.get("picPath"));
+            for (String field : new String[]{"articleId", "articleType", "title", "itemTitle", "picPath", "label",
+                    "promotionsLabel", "originalPrice", "collectionNum", "navigationBarColor", "fontColor"}) {
+                o.add(field, a.get(field));
+            }
             o.addProperty("price", minPrice(a));
-            o.add("originalPrice", a.get("originalPrice"));
-            o.addProperty("collectionNum", favoriteCount(store, Store.str(a, "id")));
             o.addProperty("stockStatus", true);
-            o.add("navigationBarColor", a.get("navigationBarColor"));
-            o.add("fontColor", a.get("fontColor"));
             result.add(o);
         }
         return result;
@@ -246,24 +260,29 @@ public class DetailRoutes implements Area {
 
     static JsonElement isFavorite(Request req) {
         String userId = Store.str(req.user(), "userId");
-        String articleId = Store.str(article(req, "articleId"), "id");
+        String articleId = Store.str(article(req, "articleId"), "articleId");
         return new JsonPrimitive(favorite(req.store(), userId, articleId) != null);
     }
 
     /**
-     * Adds the article to the user's favourites; refused when it is there already.
+     * Adds the article to the user's favourites, once; refused for goods taken off sale. The
+     * article's collectionNum counts the new favourite.
      */
     static JsonElement addFavorite(Request req) {
         String userId = Store.str(req.user(), "userId");
-        String articleId = Store.str(article(req, "articleId"), "id");
-        if (favorite(req.store(), userId, articleId) != null) {
-            throw Fail.refused("已经收藏过了");
+        JsonObject article = article(req, "articleId");
+        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
+            throw Fail.refused("商品不存在或已下架");
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", userId);
-        row.addProperty("articleId", articleId);
-        row.addProperty("createTime", Api.now());
-        req.store().insert("favorites", row);
+        String articleId = Store.str(article, "articleId");
+        if (favorite(req.store(), userId, articleId) == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("articleId", articleId);
+            row.addProperty("createTime", Api.now());
+            req.store().insert("favorites", row);
+            article.addProperty("collectionNum", Store.integer(article, "collectionNum") + 1);
+        }
         return new JsonPrimitive("success");
     }
 
@@ -275,9 +294,13 @@ public class DetailRoutes implements Area {
         String articleId = req.require("articleId");
         JsonObject row = favorite(req.store(), userId, articleId);
         if (row == null) {
-            throw Fail.refused("尚未收藏该商品");
+            throw Fail.notFound("未收藏该商品");
         }
         req.store().remove("favorites", f -> f == row);
+        JsonObject article = req.store().find("articles", "articleId", articleId);
+        if (article != null) {
+            article.addProperty("collectionNum", Math.max(0, Store.integer(article, "collectionNum") - 1));
+        }
         return new JsonPrimitive("success");
     }
 
@@ -323,7 +346,7 @@ public class DetailRoutes implements Area {
             row = new JsonObject();
             row.addProperty("userId", userId);
             row.addProperty("skuId", skuId);
-            row.add("articleId", found[0].get("id"));
+            row.add("articleId", found[0].get("articleId"));
             row.addProperty("createTime", Api.now());
             req.store().insert("skuSubscriptions", row);
         }
@@ -358,7 +381,7 @@ public class DetailRoutes implements Area {
         JsonObject row = new JsonObject();
         row.add("userId", req.user().get("userId"));
         row.addProperty("action", action);
-        row.add("articleId", article(req, "articleId").get("id"));
+        row.add("articleId", article(req, "articleId").get("articleId"));
         row.addProperty("time", Api.now());
         return req.store().insert("actionRecords", row);
     }
@@ -370,9 +393,9 @@ public class DetailRoutes implements Area {
         JsonObject row = new JsonObject();
         row.addProperty("id", Api.newId());
         row.add("userId", req.user().get("userId"));
-        row.add("articleId", article(req, "articleId").get("id"));
+        row.add("articleId", article(req, "articleId").get("articleId"));
         row.addProperty("createTime", Api.now());
-        req.store().insert("shareRecords", row);
+        req.store().insert("articleShareRecords", row);
         return row.get("id");
     }
 }

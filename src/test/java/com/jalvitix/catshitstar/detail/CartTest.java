@@ -67,27 +67,27 @@ public class CartTest extends DetailTestBase {
         assertEquals(1, ((ListView) cart.findViewById(R.id.shopping_cart_invalid_goods_lv)).getAdapter().getCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.shopping_cart_invalid_top_layout).getVisibility());
 
-        // 12.9 x 3 selected, 79 for free postage.
+        // 12.9 x 3 selected.
         assertEquals("¥ 38.7", text(root, R.id.shopping_cart_total_price));
-        assertEquals("再买 40.3 元包邮", text(root, R.id.shopping_cart_valid_bottom_text));
+        assertEquals(toFreePostage("38.7"), text(root, R.id.shopping_cart_valid_bottom_text));
         assertEquals("结算(1)", text(root, R.id.shopping_cart_sum_tv));
 
         click(row(cart, R.id.shopping_cart_valid_goods_lv, 1).findViewById(R.id.rl_valid_item));
         assertTrue(Store.bool(line("ca02"), "selected"));
         assertEquals("¥ 58.6", text(root, R.id.shopping_cart_total_price));
-        assertEquals("再买 20.4 元包邮", text(root, R.id.shopping_cart_valid_bottom_text));
+        assertEquals(toFreePostage("58.6"), text(root, R.id.shopping_cart_valid_bottom_text));
         assertEquals("结算(2)", text(root, R.id.shopping_cart_sum_tv));
 
         // Meanwhile others bought the cleanser: two are left, the server refuses three.
         synchronized (server.store()) {
-            server.store().find("articles", "id", "g001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 2);
+            server.store().find("articles", "articleId", "g001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 2);
         }
         click(root.findViewById(R.id.shopping_cart_sum_tv));
         assertEquals("氨基酸温和洁面乳 库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(cart).getNextStartedActivity());
 
         synchronized (server.store()) {
-            server.store().find("articles", "id", "g001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 50);
+            server.store().find("articles", "articleId", "g001").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 50);
         }
         click(root.findViewById(R.id.shopping_cart_sum_tv));
         Intent pay = nextStarted(cart, PayActivity.class);
@@ -134,11 +134,11 @@ public class CartTest extends DetailTestBase {
         assertNull(line("ca01"));
         assertEquals(1, ((ListView) cart.findViewById(R.id.shopping_cart_valid_goods_lv)).getAdapter().getCount());
 
-        // Leaving edit mode selects everything again: 19.9 x 3, and 79 for free postage.
+        // Leaving edit mode selects everything again: 19.9 x 3 (59.699999999999996 in doubles).
         click(cart.findViewById(R.id.tv_cart_edit));
         assertTrue(Store.bool(line("ca02"), "selected"));
         assertEquals("¥ 59.7", text(root, R.id.shopping_cart_total_price));
-        assertEquals("再买 19.3 元包邮", text(root, R.id.shopping_cart_valid_bottom_text));
+        assertEquals(toFreePostage("59.7"), text(root, R.id.shopping_cart_valid_bottom_text));
         assertEquals("结算(1)", text(root, R.id.shopping_cart_sum_tv));
     }
 
@@ -156,10 +156,21 @@ public class CartTest extends DetailTestBase {
         click(invalid.getChildAt(0).findViewById(R.id.rl_invalid_content));
         OutDateActivity outDate = start(OutDateActivity.class, nextStarted(main, OutDateActivity.class));
         // The heading, then the goods on sale, the most favoured first.
+        JsonObject top = null;
+        synchronized (server.store()) {
+            for (JsonObject a : server.store().table("articles")) {
+                boolean onSale = Store.integer(a, "articleType") == 101 && !"dropOff".equals(Store.str(a, "sellStatus"))
+                        && Store.integer(a, "stock") > 0;
+                if (onSale && (top == null || Store.integer(a, "collectionNum") > Store.integer(top, "collectionNum"))) {
+                    top = a;
+                }
+            }
+        }
         RecyclerView recommended = outDate.findViewById(R.id.rv_out_date);
-        assertEquals(4, recommended.getAdapter().getItemCount());
-        assertEquals("氨基酸温和洁面乳", text(recommended.getChildAt(1), R.id.tv_title_search));
-        assertEquals("2", text(recommended.getChildAt(1), R.id.tv_num_search));
+        assertTrue(recommended.getAdapter().getItemCount() > 2);
+        assertTrue(texts(recommended.getChildAt(0)).contains("以下商品已失效"));
+        assertEquals(Store.str(top, "itemTitle"), text(recommended.getChildAt(1), R.id.tv_title_search));
+        assertEquals(Store.str(top, "collectionNum"), text(recommended.getChildAt(1), R.id.tv_num_search));
 
         click(root.findViewById(R.id.shopping_cart_invalid_top_img));
         assertNull(line("ca03"));

@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -129,5 +130,20 @@ public abstract class DetailTestBase extends AppTestBase {
             }
             return rows;
         }
+    }
+
+    protected boolean isFavourite(String userId, String articleId) {
+        return rows("favorites", "userId", userId).stream().anyMatch(f -> articleId.equals(Store.str(f, "articleId")));
+    }
+
+    /**
+     * The free-postage text the cart shows for a total under the shop's threshold: "再买 N 元包邮".
+     */
+    protected String toFreePostage(String total) {
+        String free;
+        synchronized (server.store()) {
+            free = Store.str(server.store().find("shopSettings", "key", "freeMailPrice"), "value");
+        }
+        return "再买 " + new BigDecimal(free).subtract(new BigDecimal(total)).stripTrailingZeros().toPlainString() + " 元包邮";
     }
 }

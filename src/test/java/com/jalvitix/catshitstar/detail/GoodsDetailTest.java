@@ -43,7 +43,8 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals("¥12.9", text(root, R.id.tv_add_btn_price));
         assertEquals("加入购物车", text(root, R.id.tv_buy_it));
         assertEquals("立即购买", text(root, R.id.tv_group_buy));
-        assertEquals(View.GONE, root.findViewById(R.id.tv_badge_cart).getVisibility());
+        int lines = rows("carts", "userId", USER_1).size();
+        assertEquals(lines == 0 ? View.GONE : View.VISIBLE, root.findViewById(R.id.tv_badge_cart).getVisibility());
 
         click(root.findViewById(R.id.rl_btn_left));
         Dialog sheet = latestDialog();
@@ -70,11 +71,12 @@ public class GoodsDetailTest extends DetailTestBase {
         click(s.findViewById(R.id.add_prepare_sure));
         assertFalse(sheet.isShowing());
         List<JsonObject> cart = rows("carts", "userId", USER_1);
-        assertEquals(1, cart.size());
-        assertEquals("g001-s2", Store.str(cart.get(0), "skuId"));
-        assertEquals(3, Store.integer(cart.get(0), "num"));
+        assertEquals(lines + 1, cart.size());
+        JsonObject line = rows("carts", "skuId", "g001-s2").get(0);
+        assertEquals(USER_1, Store.str(line, "userId"));
+        assertEquals(3, Store.integer(line, "num"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_badge_cart).getVisibility());
-        assertEquals(" 1 ", text(root, R.id.tv_badge_cart));
+        assertEquals(" " + (lines + 1) + " ", text(root, R.id.tv_badge_cart));
         View hint = root.findViewById(R.id.home_detail_remind_to_buy);
         waitFor("the added-to-cart hint", () -> hint.getVisibility() == View.VISIBLE);
     }
@@ -107,7 +109,7 @@ public class GoodsDetailTest extends DetailTestBase {
         List<JsonObject> records = rows("actionRecords", "action", "buy");
         assertEquals(1, records.size());
         assertEquals("g001-s1", Store.str(records.get(0), "skuId"));
-        assertTrue(rows("carts", "userId", USER_1).isEmpty());
+        assertTrue(rows("carts", "skuId", "g001-s1").stream().noneMatch(l -> USER_1.equals(Store.str(l, "userId"))));
     }
 
     @Test
@@ -158,24 +160,30 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals(" 2 ", text(root, R.id.tv_badge_like));
 
         click(root.findViewById(R.id.add_prepare_like));
-        assertEquals(1, rows("favorites", "userId", USER_1).size());
+        assertTrue(isFavourite(USER_1, "g001"));
         assertEquals(" 3 ", text(root, R.id.tv_badge_like));
         View firstLike = root.findViewById(R.id.iv_pop_like_success);
         waitFor("the first-favourite hint", () -> firstLike.getVisibility() == View.VISIBLE);
 
         click(root.findViewById(R.id.add_prepare_like));
-        assertTrue(rows("favorites", "userId", USER_1).isEmpty());
+        assertFalse(isFavourite(USER_1, "g001"));
         assertEquals(" 2 ", text(root, R.id.tv_badge_like));
 
         // The page opened again reads the state from the server.
         click(root.findViewById(R.id.add_prepare_like));
         HomeDetailActivity again = openDetail("g001");
         click(again.findViewById(R.id.add_prepare_like));
-        assertTrue(rows("favorites", "userId", USER_1).isEmpty());
+        assertFalse(isFavourite(USER_1, "g001"));
     }
 
     @Test
     public void loggedOutUserIsSentToLogin() {
+        int carts;
+        int favorites;
+        synchronized (server.store()) {
+            carts = server.store().table("carts").size();
+            favorites = server.store().table("favorites").size();
+        }
         HomeDetailActivity detail = openDetail("g001");
         View root = detail.getWindow().getDecorView();
         assertTrue(texts(root).contains("氨基酸温和洁面乳"));
@@ -190,8 +198,8 @@ public class GoodsDetailTest extends DetailTestBase {
         click(s.findViewById(R.id.add_prepare_sure));
         nextStarted(detail, LoginActivity.class);
         synchronized (server.store()) {
-            assertTrue(server.store().table("carts").size() == 3);
-            assertTrue(server.store().table("favorites").size() == 3);
+            assertEquals(carts, server.store().table("carts").size());
+            assertEquals(favorites, server.store().table("favorites").size());
         }
     }
 
@@ -273,7 +281,7 @@ public class GoodsDetailTest extends DetailTestBase {
         View root = detail.getWindow().getDecorView();
 
         click(root.findViewById(R.id.app_bar_share));
-        List<JsonObject> records = rows("shareRecords", "userId", USER_1);
+        List<JsonObject> records = rows("articleShareRecords", "userId", USER_1);
         assertEquals(1, records.size());
         Dialog share = latestDialog();
         click(share.findViewById(R.id.iv_url_share));
