@@ -29,7 +29,10 @@ import static backend.Router.Wrap.BASE;
  * when absent), content (blocks in the app's ArticleContentListBean shape; without it the
  * introduction is the text), a sku's eachLimit (per user, 0 none) and itemTitle (the goods item
  * it belongs to when it is not the article's itemTitle; the SKUs of one item make one row of the
- * buy sheet)), favorites (userId, articleId, createTime; collectionNum counts them),
+ * buy sheet)), groupBuyPromotions (groupBuyPromotionId, type, articleId, skuId, groupSize,
+ * groupPrice, originalPrice, startTime, endTime; the last three optional: without originalPrice
+ * the SKU's price counts, without a window the promotion always runs), favorites (userId,
+ * articleId, createTime; collectionNum counts them),
  * skuSubscriptions (userId, skuId, articleId, mobileNo, createTime), actionRecords (userId,
  * action, articleId, ...) and articleShareRecords (id, userId, articleId, createTime).
  * <p>
@@ -51,6 +54,7 @@ public class DetailRoutes implements Area {
     public void register(Router r) {
         r.get("article/detail", BASE, DetailRoutes::detail);
         r.get("item/getItemInfoByArticleId", BASE, DetailRoutes::items);
+        r.get("item/getGroupBuyItems", BASE, DetailRoutes::groupItems);
         r.get("article/recommendArticle", BASE, DetailRoutes::recommend);
 
         r.get("favorites/checkFavoritesStatus", BASE, DetailRoutes::isFavorite);
@@ -176,7 +180,16 @@ public class DetailRoutes implements Area {
         skuInfo.addProperty("afterSaleEnable", flag(article, "returns"));
         o.add("articleSkuInfo", skuInfo);
         o.addProperty("collectionNum", Store.integer(article, "collectionNum"));
-        o.add("groupBuyingInfo", article.has("groupBuyingInfo") ? article.get("groupBuyingInfo").deepCopy() : JsonNull.INSTANCE);
+        List<JsonObject> groups = groupPromotions(req.store(), article);
+        if (groups.isEmpty()) {
+            o.add("groupBuyingInfo", JsonNull.INSTANCE);
+        } else {
+            JsonObject group = new JsonObject();
+            group.add("groupPrice", groups.get(0).get("groupPrice"));
+            group.addProperty("originalPrice", groupOriginalPrice(article, groups.get(0)));
+            group.add("groupSize", groups.get(0).get("groupSize"));
+            o.add("groupBuyingInfo", group);
+        }
         o.addProperty("articleType", Store.integer(article, "articleType"));
         o.addProperty("sellStatus", articleStatus(article));
         o.add("activityUrl", article.has("activityUrl") ? article.get("activityUrl") : JsonNull.INSTANCE);
@@ -201,6 +214,62 @@ public class DetailRoutes implements Area {
             JsonObject o = new JsonObject();
             o.addProperty("title", e.getKey());
             o.add("sku", e.getValue());
+            result.add(o);
+        }
+        return result;
+    }
+
+    /**
+     * The article's group-buy promotions running now.
+     */
+    static List<JsonObject> groupPromotions(Store store, JsonObject article) {
+        long now = Api.now();
+        String articleId = Store.str(article, "articleId");
+        return store.filter("groupBuyPromotions", g -> articleId.equals(Store.str(g, "articleId"))
+                && Store.lng(g, "startTime") <= now && (!g.has("endTime") || now < Store.lng(g, "endTime")));
+    }
+
+    private static JsonObject sku(JsonObject article, String skuId) {
+        for (JsonObject sku : skus(article)) {
+            if (Store.str(sku, "id").equals(skuId)) {
+                return sku;
+            }
+        }
+        return null;
+    }
+
+    private static double groupOriginalPrice(JsonObject article, JsonObject group) {
+        if (group.has("originalPrice")) {
+            return Store.dbl(group, "originalPrice");
+        }
+        JsonObject sku = sku(article, Store.str(group, "skuId"));
+        return sku == null ? Store.dbl(article, "price") : Store.dbl(sku, "price");
+    }
+
+    /**
+     * The goods of the group-buy sheet: one entry per running promotion of the article (title,
+     * groupSize, groupBuyType, groupBuyPromotionId) with its SKU at the group price.
+     */
+    static JsonElement groupItems(Request req) {
+        JsonObject article = article(req, "articleId");
+        JsonObject user = req.userOrNull();
+        JsonArray result = new JsonArray();
+        for (JsonObject group : groupPromotions(req.store(), article)) {
+            JsonObject sku = sku(article, Store.str(group, "skuId"));
+            if (sku == null) {
+                continue;
+            }
+            JsonObject skuJson = skuJson(req.store(), article, sku, user);
+            skuJson.add("price", group.get("groupPrice"));
+            skuJson.addProperty("originalPrice", groupOriginalPrice(article, group));
+            JsonArray skus = new JsonArray();
+            skus.add(skuJson);
+            JsonObject o = new JsonObject();
+            o.addProperty("title", itemTitle(article, sku));
+            o.add("groupSize", group.get("groupSize"));
+            o.add("groupBuyType", group.get("type"));
+            o.add("groupBuyPromotionId", group.get("groupBuyPromotionId"));
+            o.add("sku", skus);
             result.add(o);
         }
         return result;

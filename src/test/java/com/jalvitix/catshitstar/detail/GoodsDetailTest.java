@@ -295,4 +295,22 @@ public class GoodsDetailTest extends DetailTestBase {
         click(latestDialog().findViewById(R.id.iv_weChat_share));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void goodsInAGroupBuyOfferTheGroupSheetAtTheGroupPrice() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g005");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("加入购物车", text(root, R.id.tv_buy_it));
+        assertEquals("¥ 15.9", text(root, R.id.tv_group_price));
+        assertEquals("2人团省4元", text(root, R.id.tv_group_buy));
+
+        click(root.findViewById(R.id.ll_btn_right));
+        View s = latestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.ll_group_detail).getVisibility());
+        assertEquals("（2人团）", text(s, R.id.tv_group_num));
+        assertEquals("支付并邀请1个用户参团，参团失败将自动退款", text(s, R.id.tv_group_msg));
+        assertEquals(" 15.9", text(s, R.id.add_prepare_price));
+        assertEquals("¥ 15.9 确认开团", text(s, R.id.add_prepare_sure));
+    }
 }
