@@ -26,6 +26,8 @@ final class Areas {
                 new MessageRoutes(),
                 new OssRoutes(),
                 new PersonalRoutes(),
+                new DetailRoutes(),
+                new CartRoutes(),
         };
     }
 }

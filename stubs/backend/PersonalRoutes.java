@@ -49,7 +49,6 @@ import static backend.Router.Wrap.BASE;
  */
 public class PersonalRoutes implements Area {
 
-    static final String COMPLETED = "TRADE_FINISHED";
     static final String OFF_SALE = "dropOff";
     /** articleType of goods, the type whose stock the favourites show. */
     static final int GOODS = 101;
@@ -74,8 +73,6 @@ public class PersonalRoutes implements Area {
         r.get("AD/getDistrictsByCityId", BASE, req -> areas(req.store().filter("districts",
                 d -> req.require("cityId").equals(Store.str(d, "cityId")))));
 
-        r.post("favorites/addFavorites", BASE, PersonalRoutes::addFavorite);
-        r.post("favorites/deletedFavoritesByUserIdAndArticleId", BASE, PersonalRoutes::deleteFavorite);
         r.get("favorites/getValidFavoritesInfoByUserId", BASE, req -> Api.page(favoriteRows(req, true), req));
         r.get("favorites/getInvalidFavoritesInfoByUserId", BASE, req -> Api.page(favoriteRows(req, false), req));
         r.get("favorites/v2/getFavoritesInfoByUserId", BASE, PersonalRoutes::favoriteGroups);
@@ -353,34 +350,7 @@ public class PersonalRoutes implements Area {
         return article != null && !OFF_SALE.equals(Store.str(article, "sellStatus"));
     }
 
-    static JsonElement addFavorite(Request req) {
-        String userId = Store.str(req.user(), "userId");
-        String articleId = req.require("articleId");
-        Store store = req.store();
-        if (!isValid(store.find("articles", "articleId", articleId))) {
-            throw Fail.notFound("商品不存在或已下架");
-        }
-        if (store.filter("favorites", f -> userId.equals(Store.str(f, "userId"))
-                && articleId.equals(Store.str(f, "articleId"))).isEmpty()) {
-            JsonObject f = new JsonObject();
-            f.addProperty("userId", userId);
-            f.addProperty("articleId", articleId);
-            f.addProperty("createTime", Api.now());
-            store.insert("favorites", f);
-        }
-        return new JsonPrimitive("success");
-    }
 
-    static JsonElement deleteFavorite(Request req) {
-        String userId = Store.str(req.user(), "userId");
-        String articleId = req.require("articleId");
-        int removed = req.store().remove("favorites", f -> userId.equals(Store.str(f, "userId"))
-                && articleId.equals(Store.str(f, "articleId")));
-        if (removed == 0) {
-            throw Fail.notFound("未收藏该商品");
-        }
-        return new JsonPrimitive("success");
-    }
 
     /**
      * The articles of the user's valid (or invalid) favourites, newest favourite first; an invalid
