@@ -17,6 +17,7 @@ final class Areas {
                 new StartRoutes(),
                 new UserRoutes(),
                 new PayRoutes(),
+                new HomeRoutes(),
         };
     }
 }

@@ -1,0 +1,118 @@
+package com.jalvitix.catshitstar.home;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalvitix.catshitstar.MainActivity;
+import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.LoginActivity;
+import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home tab's "内容" page: the feed of banners, goods and articles grouped by day, paging as the
+ * user scrolls, pull to refresh, and what opening an entry starts.
+ */
+public class HomeFeedTest extends HomeTestBase {
+
+    /** The home feed's articles, newest first (a010 is for new users only). */
+    private static final List<String> FEED = Arrays.asList(
+            "a001", "a008", "a004", "a009", "a002", "a005", "a011", "a006", "a003", "a007");
+
+    private List<String> shownArticles(List<List<String>> rows) {
+        List<String> shown = new ArrayList<>();
+        for (List<String> row : rows) {
+            for (JsonObject a : server.store().table("articles")) {
+                if (!row.isEmpty() && row.get(0).equals(a.get("title").getAsString())) {
+                    shown.add(a.get("articleId").getAsString());
+                }
+            }
+        }
+        return shown;
+    }
+
+    private static int indexOf(List<List<String>> rows, String firstText) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (!rows.get(i).isEmpty() && rows.get(i).get(0).equals(firstText)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void feedShowsBannersGoodsAndArticlesByDayAndOpensThem() {
+        login("13800000001");
+        MainActivity main = openHome();
+        RecyclerView feed = main.findViewById(R.id.rv_home_page);
+        List<List<String>> rows = rows(feed);
+
+        // The two banner pictures of position 1 turn in a pager at the top.
+        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.vp_home).getVisibility());
+        assertEquals(FEED, shownArticles(rows));
+        // The matching module's first five articles come third, "更多" opens the whole list.
+        assertEquals(Arrays.asList("今日搭配", "更多", "丝绒哑光口红", "轻薄粉底液", "五分钟通勤妆教程", "温和卸妆油",
+                "玻尿酸补水面膜"), rows.get(2));
+        // The day changes after the two articles of 10 June: the group buys come before the day's header.
+        int group = indexOf(rows, "拼团");
+        assertEquals(indexOf(rows, title("a008")) + 1, group);
+        assertEquals(Arrays.asList("拼团", "玻尿酸补水面膜", "¥ 39.9", "¥ 59", "已省19.1元",
+                "进口坚果礼盒", "¥ 69", "¥ 99", "已省30元"), rows.get(group));
+        assertEquals(Arrays.asList("09", "JUN."), rows.get(group + 1));
+        assertEquals(Arrays.asList(title("a004"), "#通勤妆", "#平价好物", "9120", "512"), rows.get(group + 2));
+        // The sold-out goods are dimmed, the others not.
+        View soldOut = row(feed, indexOf(rows, title("a003")));
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.iv_sold_out).getVisibility());
+        assertEquals(View.GONE, row(feed, indexOf(rows, title("a004"))).findViewById(R.id.iv_sold_out).getVisibility());
+
+        row(feed, indexOf(rows, title("a004"))).performClick();
+        Intent detail = started(main, HomeDetailActivity.class);
+        assertEquals("a004", detail.getStringExtra("id"));
+        assertEquals(20, detail.getIntExtra("type", 0));
+        assertTrue(detail.getBooleanExtra("stockStatus", false));
+
+        // The event banner (banner type 4) is the fourth entry of the page before the headers go in.
+        View event = row(feed, indexOf(rows, title("a004")) + 1);
+        event.performClick();
+        detail = started(main, HomeDetailActivity.class);
+        assertEquals("a007", detail.getStringExtra("id"));
+        assertEquals("4", detail.getStringExtra("param_no"));
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void guestSeesTheLoginBannerAndTheNewUsersArticles() {
+        MainActivity main = openHome();
+        RecyclerView feed = main.findViewById(R.id.rv_home_page);
+        List<List<String>> rows = rows(feed);
+
+        // The guests' banner is a single picture of its own; tapping it (it has no link) asks to log in.
+        View single = row(feed, 1);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.rl_banner_single_pic).getVisibility());
+        single.findViewById(R.id.siv_banner_home).performClick();
+        started(main, LoginActivity.class);
+        // The new users' article goes in where the first day ends, before the group buys.
+        List<String> shown = shownArticles(rows);
+        assertEquals(Arrays.asList("a001", "a008", "a010", "a004"), shown.subList(0, 4));
+        assertEquals(indexOf(rows, title("a010")) + 1, indexOf(rows, "拼团"));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_cart_num).getVisibility());
+    }
+}
