@@ -1051,6 +1051,10 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
         // rows.
         if(CollectionVerify.isEffective(mList)&& mList.size()>=2){
             mList.add(2,articleCategoryDto);
+            // Later pages rebuild mList from mTempList, so the row goes there too.
+            if (mTempList.size() >= 2) {
+                mTempList.add(2, articleCategoryDto);
+            }
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -115,4 +115,75 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(indexOf(rows, title("a010")) + 1, indexOf(rows, "拼团"));
         assertEquals(View.GONE, main.findViewById(R.id.tv_cart_num).getVisibility());
     }
+
+    @Test
+    public void feedPagesAsTheUserScrollsAndTellsOfNewerArticles() {
+        seedArticles("a007", 25);
+        login("13800000001");
+        MainActivity main = openHome();
+        RecyclerView feed = main.findViewById(R.id.rv_home_page);
+        // Published after the feed was loaded: later pages keep to the feed as it was.
+        JsonObject fresh = article("a001").deepCopy();
+        fresh.addProperty("articleId", "n1");
+        fresh.addProperty("title", "刚刚发布");
+        fresh.addProperty("publishTime", Api.now());
+        synchronized (server.store()) {
+            server.store().insert("articles", fresh);
+        }
+
+        List<String> shown = shownArticles(rows(feed));
+        List<String> expected = new ArrayList<>(FEED);
+        for (int i = 1; i <= 25; i++) {
+            expected.add("x" + i);
+        }
+        assertEquals("pages of 20, then the last 15", expected, shown);
+        assertEquals("今日搭配", texts(row(feed, 2)).get(0));
+        // Nearing the end also asked for the newest article: the home tab offers a refresh.
+        TextView tab = main.findViewById(R.id.tv_tab_home);
+        assertEquals("刷新", tab.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_home_new).getVisibility());
+
+        main.findViewById(R.id.rl_tab_home).performClick();
+        idleFor(1500);
+        assertEquals("n1", shownArticles(rows(feed)).get(0));
+        assertEquals("首页", tab.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_home_new).getVisibility());
+    }
+
+    @Test
+    public void pullingDownReloadsTheFeedAndTheCartCountAndSaysWhenNothingIsNew() {
+        login("13800000001");
+        MainActivity main = openHome();
+        TextView cartNum = main.findViewById(R.id.tv_cart_num);
+        assertEquals("3", cartNum.getText().toString());
+        JsonObject cart = new JsonObject();
+        cart.addProperty("id", "uc-9");
+        cart.addProperty("userId", "3f6c1a2b9d4e4f0a8b7c6d5e4f3a2b1c");
+        cart.addProperty("articleId", "a002");
+        cart.addProperty("skuId", "s002a");
+        cart.addProperty("goodsCount", 2);
+        synchronized (server.store()) {
+            server.store().insert("userCarts", cart);
+        }
+
+        pullDown(main.findViewById(R.id.srl_home_page));
+        assertEquals("5", cartNum.getText().toString());
+        View nothingNew = main.findViewById(R.id.fl_nothing_new);
+        assertEquals(View.GONE, nothingNew.getVisibility());
+        idleFor(2500);
+        assertEquals("the top article is the one seen before", View.VISIBLE, nothingNew.getVisibility());
+        main.findViewById(R.id.iv_nothing_new).performClick();
+        assertTrue(shows(main, OldDiscoverFragment.class));
+        idleFor(5000);
+        assertEquals(View.GONE, nothingNew.getVisibility());
+    }
+
+    private static boolean shows(MainActivity main, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.isVisible();
+            }
+        }
+        return false;
+    }
 }

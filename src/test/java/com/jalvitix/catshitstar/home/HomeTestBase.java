@@ -3,6 +3,9 @@ package com.jalvitix.catshitstar.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,9 +85,13 @@ public abstract class HomeTestBase extends AppTestBase {
      * Scrolls the list to the row and returns the row's view.
      */
     protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        // A page that arrives while scrolling changes the list; the next layout shows the row.
+        for (int attempt = 0; attempt < 3 && holder == null; attempt++) {
+            list.scrollToPosition(position);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("row " + position + " is shown", holder);
         return holder.itemView;
     }
@@ -108,6 +115,37 @@ public abstract class HomeTestBase extends AppTestBase {
         assertNotNull("an activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * Drags a finger down the pull-to-refresh layout from near its top and lets go.
+     */
+    protected static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = 20;
+        int slop = ViewConfiguration.get(layout.getContext()).getScaledTouchSlop();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + slop + 1, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y + 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 400, 0));
+    }
+
+    /**
+     * Adds n copies of the model article to the store, published one hour apart going back from an
+     * hour before the model: ids x1.., titles "旧文 1"...
+     */
+    protected void seedArticles(String modelId, int n) {
+        synchronized (server.store()) {
+            JsonObject model = server.store().find("articles", "articleId", modelId);
+            for (int i = 1; i <= n; i++) {
+                JsonObject a = model.deepCopy();
+                a.addProperty("articleId", "x" + i);
+                a.addProperty("title", "旧文 " + i);
+                a.addProperty("publishTime", model.get("publishTime").getAsLong() - i * 3600_000L);
+                server.store().insert("articles", a);
+            }
+        }
     }
 
     protected JsonObject article(String id) {
