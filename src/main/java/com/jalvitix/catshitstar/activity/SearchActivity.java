@@ -272,9 +272,9 @@ public class SearchActivity extends BaseActivity implements ISearchView, FlowLay
         // Views are cleared first so repeated onResume calls do not duplicate tags.
         fl_recent_search.removeAllViews();
         recentStrs = (String) SPUtils.get(mContext, "key_history", "");
-        // On empty history split gives one empty element; isEmpty below skips it so no blank tag
-        // is drawn.
-        tempStrs = recentStrs.split(",");
+        // An empty history has no entries (split would give one empty element, which the cap of 8
+        // would count).
+        tempStrs = recentStrs.isEmpty() ? new String[0] : recentStrs.split(",");
         for (int i = 0; i < tempStrs.length; i++) {
             String text = tempStrs[i];
             if (!TextUtils.isEmpty(text)) {
