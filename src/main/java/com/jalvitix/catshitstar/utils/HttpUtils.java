@@ -49,10 +49,12 @@ public class HttpUtils {
     /**
      * The service for calls made on behalf of the user: every request carries the stored login
      * token in the "token" header, read when the request is sent. No header is sent while nobody
-     * is logged in.
+     * is logged in. A fragment may ask before it is attached, with a null context: the
+     * application's own is used then.
      */
     public static HttpService getObserveHeadHttpService(Context context) {
-        final Context appContext = context.getApplicationContext();
+        final Context appContext = context != null ? context.getApplicationContext()
+                : com.blankj.utilcode.util.Utils.getApp();
         OkHttpClient client = CLIENT.newBuilder()
                 .addInterceptor(chain -> {
                     String token = (String) SPUtils.get(appContext, "token", "");

@@ -1,0 +1,106 @@
+package com.jalvitix.catshitstar.home;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.SearchActivity;
+import com.jalvitix.catshitstar.activity.SecSortActivity;
+import com.jalvitix.catshitstar.activity.SortActivity;
+import com.jalvitix.catshitstar.fragment.SortFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Categories: the category screen's tabs and grid, a sub category's page of tabs, and the
+ * articles each tab lists.
+ */
+public class SortTest extends HomeTestBase {
+
+    private static List<String> firstTexts(List<List<String>> rows) {
+        List<String> firsts = new ArrayList<>();
+        for (List<String> row : rows) {
+            firsts.add(row.isEmpty() ? "" : row.get(0));
+        }
+        return firsts;
+    }
+
+    /**
+     * The list of the sub category tab now shown.
+     */
+    private static RecyclerView shownList(SecSortActivity sec) {
+        ViewPager pager = sec.findViewById(R.id.vp_sec_sort);
+        for (Fragment f : sec.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SortFragment && f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_sort);
+            }
+        }
+        throw new AssertionError("no list shown on page " + pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSubCategoryListsItsGoodsUnderTabsOfItsSiblings() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.rl_more_types).performClick();
+        SortActivity sort = Robolectric.buildActivity(SortActivity.class, started(search, SortActivity.class)).setup().get();
+        RecyclerView tabs = sort.findViewById(R.id.rv_tab_sort);
+        RecyclerView grid = sort.findViewById(R.id.rv_detail_sort);
+        assertEquals(Arrays.asList(Arrays.asList("护肤"), Arrays.asList("彩妆"), Arrays.asList("零食")), rows(tabs));
+        assertEquals(Arrays.asList("护肤", "面膜", "洁面", "防晒", "", "彩妆", "口红", "底妆", "卸妆", "",
+                "零食", "进口零食", ""), firstTexts(rows(grid)));
+
+        // A tab brings its category to the top of the grid and is marked.
+        row(tabs, 1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(Color.parseColor("#FE4F6D"), ((TextView) row(tabs, 1).findViewById(R.id.tv_item_sort_tab)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#999999"), ((TextView) row(tabs, 0).findViewById(R.id.tv_item_sort_tab)).getCurrentTextColor());
+
+        seedArticles("a004", 25);
+        row(grid, 6).performClick();
+        Intent intent = started(sort, SecSortActivity.class);
+        assertEquals(21, intent.getIntExtra("id", 0));
+        assertEquals(2, intent.getIntExtra("parent_id", 0));
+        assertEquals("彩妆", intent.getStringExtra("title"));
+
+        SecSortActivity sec = Robolectric.buildActivity(SecSortActivity.class, intent).setup().get();
+        idleFor(300);
+        TabLayout tabLayout = sec.findViewById(R.id.tl_sort);
+        assertEquals(3, tabLayout.getTabCount());
+        assertEquals("口红", tabLayout.getTabAt(0).getText().toString());
+        assertEquals("卸妆", tabLayout.getTabAt(2).getText().toString());
+        assertEquals(0, tabLayout.getSelectedTabPosition());
+        // The lipsticks: a page of 20, then the other 6 as the user scrolls.
+        List<List<String>> rows = rows(shownList(sec));
+        assertEquals(26, rows.size());
+        assertEquals(Arrays.asList("丝绒哑光口红", "89", "512"), rows.get(0));
+
+        tabLayout.getTabAt(1).select();
+        idleFor(300);
+        RecyclerView foundation = shownList(sec);
+        assertEquals(Arrays.asList(Arrays.asList("轻薄粉底液", "159", "233")), rows(foundation));
+        row(foundation, 0).performClick();
+        Intent detail = started(sec, HomeDetailActivity.class);
+        assertEquals("a005", detail.getStringExtra("id"));
+        assertEquals(56, detail.getIntExtra("type", 0));
+        assertEquals("底妆", detail.getStringExtra("param_value"));
+    }
+}
