@@ -77,6 +77,9 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(Arrays.asList("拼团", "玻尿酸补水面膜", "¥ 39.9", "¥ 59", "已省19.1元",
                 "进口坚果礼盒", "¥ 69", "¥ 99", "已省30元"), rows.get(group));
         assertEquals(Arrays.asList("09", "JUN."), rows.get(group + 1));
+        RecyclerView groupBuys = row(feed, group).findViewById(R.id.rv_home_group);
+        groupBuys.getChildAt(1).performClick();
+        assertEquals("a007", started(main, HomeDetailActivity.class).getStringExtra("id"));
         assertEquals(Arrays.asList(title("a004"), "#通勤妆", "#平价好物", "9120", "512"), rows.get(group + 2));
         // The sold-out goods are dimmed, the others not.
         View soldOut = row(feed, indexOf(rows, title("a003")));

@@ -18,6 +18,8 @@ import com.jalvitix.catshitstar.activity.SearchDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,5 +158,46 @@ public class SearchTest extends HomeTestBase {
         controller.pause().resume();
         assertEquals(new ArrayList<String>(), tags(search, R.id.fl_recent_search));
         assertEquals(View.GONE, search.findViewById(R.id.tv_recent_search).getVisibility());
+    }
+
+    /**
+     * FlowLayout's rule, as the search screen lays out its tags on a 320dp wide screen: tags go
+     * left to right, spaced 16dp; a tag that would pass the right edge starts a new line 16dp
+     * under the tallest tag of the line before; the layout is as tall as its lines.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tagsWrapToANewLineWhenTheNextWouldPassTheRightEdge() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        int spacing = 16;
+        int lines = 0;
+        for (int frameId : new int[]{R.id.fl_hot_search, R.id.fl_useful_search}) {
+            ViewGroup flow = (ViewGroup) ((FrameLayout) search.findViewById(frameId)).getChildAt(0);
+            int right = flow.getWidth() - flow.getPaddingRight();
+            int lineTop = flow.getPaddingTop();
+            int lineBottom = lineTop;
+            lines++;
+            View before = null;
+            for (int i = 0; i < flow.getChildCount(); i++) {
+                View tag = flow.getChildAt(i);
+                assertTrue("inside the right edge", tag.getRight() <= right);
+                if (before == null) {
+                    assertEquals(flow.getPaddingLeft(), tag.getLeft());
+                } else if (before.getRight() + spacing + tag.getWidth() <= right) {
+                    assertEquals("next on the line", before.getRight() + spacing, tag.getLeft());
+                    assertEquals(lineTop, tag.getTop());
+                } else {
+                    assertEquals("wrapped", flow.getPaddingLeft(), tag.getLeft());
+                    assertEquals(lineBottom + spacing, tag.getTop());
+                    lineTop = tag.getTop();
+                    lines++;
+                }
+                lineBottom = Math.max(lineBottom, tag.getBottom());
+                before = tag;
+            }
+            assertEquals("as tall as its lines", lineBottom + flow.getPaddingBottom(), flow.getHeight());
+        }
+        assertTrue("the tags fill more than one line each", lines > 2);
     }
 }
