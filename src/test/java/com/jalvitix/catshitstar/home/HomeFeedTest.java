@@ -15,13 +15,17 @@ import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
 
+import com.jalvitix.catshitstar.utils.HttpUtils;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.Api;
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,6 +183,24 @@ public class HomeFeedTest extends HomeTestBase {
         assertTrue(shows(main, OldDiscoverFragment.class));
         idleFor(5000);
         assertEquals(View.GONE, nothingNew.getVisibility());
+    }
+
+    @Test
+    public void aFeedThatCannotLoadShowsTheErrorPageAndRetryLoadsIt() {
+        server.stop();
+        MainActivity main = openHome();
+        View error = main.findViewById(R.id.layout_net_error);
+        idleFor(2000);
+        assertEquals("after 4 s without an answer", View.VISIBLE, error.getVisibility());
+        assertEquals("请检查网络状态", ShadowToast.getTextOfLatestToast());
+
+        server = BackendServer.start();
+        HttpUtils.BASE_URL = server.baseUrl();
+        main.findViewById(R.id.btn_retry).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        RecyclerView feed = main.findViewById(R.id.rv_home_page);
+        assertEquals(View.VISIBLE, feed.getVisibility());
+        assertEquals("a001", shownArticles(rows(feed)).get(0));
     }
 
     private static boolean shows(MainActivity main, Class<?> fragment) {
