@@ -2,6 +2,7 @@ package com.jalvitix.catshitstar.home;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.H5Activity;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
@@ -53,6 +55,15 @@ public class HomeFeedTest extends HomeTestBase {
         return shown;
     }
 
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     private static int indexOf(List<List<String>> rows, String firstText) {
         for (int i = 0; i < rows.size(); i++) {
             if (!rows.get(i).isEmpty() && rows.get(i).get(0).equals(firstText)) {
@@ -69,8 +80,16 @@ public class HomeFeedTest extends HomeTestBase {
         RecyclerView feed = main.findViewById(R.id.rv_home_page);
         List<List<String>> rows = rows(feed);
 
-        // The two banner pictures of position 1 turn in a pager at the top.
-        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.vp_home).getVisibility());
+        // The two banner pictures of position 1 turn every 4 s in a pager at the top.
+        ViewPager banners = row(feed, 0).findViewById(R.id.vp_home);
+        assertEquals(View.VISIBLE, banners.getVisibility());
+        shownPage(banners).findViewById(R.id.siv_banner_home).performClick();
+        assertEquals("a001", started(main, HomeDetailActivity.class).getStringExtra("id"));
+        int first = banners.getCurrentItem();
+        idleFor(4000);
+        assertEquals(first + 1, banners.getCurrentItem());
+        shownPage(banners).findViewById(R.id.siv_banner_home).performClick();
+        assertEquals("https://m.shop.example/activity/2024/618.html", started(main, H5Activity.class).getStringExtra("id"));
         assertEquals(FEED, shownArticles(rows));
         // The matching module's first five articles come third, "更多" opens the whole list.
         assertEquals(Arrays.asList("今日搭配", "更多", "丝绒哑光口红", "轻薄粉底液", "五分钟通勤妆教程", "温和卸妆油",
