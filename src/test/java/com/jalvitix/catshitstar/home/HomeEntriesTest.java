@@ -25,8 +25,6 @@ import backend.Api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * What the home feed leads to: an article's labels, the matching module's whole list, the
