@@ -28,6 +28,7 @@ final class Areas {
                 new PersonalRoutes(),
                 new DetailRoutes(),
                 new CartRoutes(),
+                new HomeRoutes(),
         };
     }
 }
