@@ -23,7 +23,8 @@ import static backend.Router.Wrap.BASE;
  * Tables: carts (id, userId, skuId, articleId, num, selected, createTime: one line per user and
  * SKU; the lines a user has selected are what checkout takes), shopSettings (key, value; key
  * "freeMailPrice": the order amount from which postage is free) and balances (settleId, userId,
- * skuIds, createTime: the checks made by trade/balance). Goods come from DetailRoutes' articles.
+ * skuIds, createTime: the checks made by trade/balance). Goods are the articles (see
+ * Articles); a line shows the name of its SKU's goods item.
  * <p>
  * A line is valid while its SKU is on sale ("normal"); lines of goods dropped off or sold out
  * are listed as invalid. A cart holds at most MAX_LINES lines.
@@ -81,7 +82,7 @@ public class CartRoutes implements Area {
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         for (JsonObject c : lines(req)) {
-            JsonObject[] found = DetailRoutes.findSku(req.store(), Store.str(c, "skuId"));
+            JsonObject[] found = Articles.findSku(req.store(), Store.str(c, "skuId"));
             if (found == null) {
                 continue;
             }
@@ -89,11 +90,11 @@ public class CartRoutes implements Area {
             JsonObject sku = found[1];
             JsonObject o = new JsonObject();
             o.add("id", c.get("id"));
-            o.add("title", article.get("title"));
+            o.addProperty("title", Articles.itemTitle(article, sku));
             o.add("format", sku.get("format"));
             o.add("picPath", sku.get("picPath"));
             o.addProperty("price", price(Store.dbl(sku, "price")));
-            if (DetailRoutes.NORMAL.equals(DetailRoutes.skuStatus(article, sku))) {
+            if (Articles.NORMAL.equals(Articles.skuStatus(article, sku))) {
                 o.add("skuId", sku.get("id"));
                 o.add("articleId", article.get("articleId"));
                 o.add("promotionsLabel", sku.get("promotionsLabel"));
@@ -136,13 +137,13 @@ public class CartRoutes implements Area {
     static JsonElement add(Request req) {
         String userId = Store.str(req.user(), "userId");
         int num = req.intParam("num", 1);
-        JsonObject[] found = DetailRoutes.findSku(req.store(), req.require("skuId"));
+        JsonObject[] found = Articles.findSku(req.store(), req.require("skuId"));
         if (found == null) {
             throw Fail.notFound("商品不存在");
         }
-        String status = DetailRoutes.skuStatus(found[0], found[1]);
-        if (!DetailRoutes.NORMAL.equals(status)) {
-            throw Fail.refused(DetailRoutes.DROP_OFF.equals(status) ? "该商品已下架" : "该商品已售罄");
+        String status = Articles.skuStatus(found[0], found[1]);
+        if (!Articles.NORMAL.equals(status)) {
+            throw Fail.refused(Articles.DROP_OFF.equals(status) ? "该商品已下架" : "该商品已售罄");
         }
         String skuId = Store.str(found[1], "id");
         List<JsonObject> lines = lines(req);
@@ -192,7 +193,7 @@ public class CartRoutes implements Area {
     static JsonElement changeNum(Request req) {
         JsonObject line = line(req, req.require("id"));
         int num = req.intParam("num", 0);
-        JsonObject[] found = DetailRoutes.findSku(req.store(), Store.str(line, "skuId"));
+        JsonObject[] found = Articles.findSku(req.store(), Store.str(line, "skuId"));
         if (found == null) {
             throw Fail.notFound("商品不存在");
         }
@@ -236,9 +237,9 @@ public class CartRoutes implements Area {
             if (line == null) {
                 throw Fail.refused("购物车已变化，请重新选择商品");
             }
-            JsonObject[] found = DetailRoutes.findSku(req.store(), skuId);
-            String title = found == null ? "" : Store.str(found[0], "title");
-            if (found == null || !DetailRoutes.NORMAL.equals(DetailRoutes.skuStatus(found[0], found[1]))) {
+            JsonObject[] found = Articles.findSku(req.store(), skuId);
+            String title = found == null ? "" : Articles.itemTitle(found[0], found[1]);
+            if (found == null || !Articles.NORMAL.equals(Articles.skuStatus(found[0], found[1]))) {
                 throw Fail.refused(title + " 已失效，请重新选择商品");
             }
             if (Store.integer(line, "num") > Store.integer(found[1], "stock")) {

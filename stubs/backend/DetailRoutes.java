@@ -12,8 +12,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,40 +20,24 @@ import java.util.regex.Pattern;
 import static backend.Router.Wrap.BASE;
 
 /**
- * Tables: articles (the home feed's shape: articleId, articleType, title, itemTitle, picPath,
- * price, originalPrice, stock, skus [{id, format, picPath, price, originalPrice, stock}],
- * collectionNum, navigationBarColor, fontColor, selfSupport, introduction, ...; read here besides,
- * each optional: sellStatus "dropOff" for goods taken off sale, returns and availableCoupons (true
- * when absent), content (blocks in the app's ArticleContentListBean shape; without it the
- * introduction is the text), a sku's eachLimit (per user, 0 none) and itemTitle (the goods item
- * it belongs to when it is not the article's itemTitle; the SKUs of one item make one row of the
- * buy sheet)), groupBuyPromotions (groupBuyPromotionId, type, articleId, skuId, groupSize,
- * groupPrice, originalPrice, startTime, endTime; the last three optional: without originalPrice
- * the SKU's price counts, without a window the promotion always runs), favorites (userId,
- * articleId, createTime; collectionNum counts them),
+ * Tables: articles (see Articles; content holds blocks in the app's ArticleContentListBean shape,
+ * without it the introduction is the text; the SKUs of one goods item make one row of the buy
+ * sheet), groupBuyPromotions (see PromoRoutes; the SKU's price is the price without the group),
+ * favorites (userId, articleId, createTime; collectionNum counts them),
  * skuSubscriptions (userId, skuId, articleId, mobileNo, createTime), actionRecords (userId,
  * action, articleId, ...) and articleShareRecords (id, userId, articleId, createTime).
  * <p>
- * Sale states as the app names them: an article or SKU is "dropOff" when its article's sellStatus
- * is, "sellOut" when it has no stock left (an article with SKUs: none of them has), otherwise
- * "normal" (so is an article that sells nothing).
+ * Sale states as Articles.status names them.
  */
 public class DetailRoutes implements Area {
 
-    static final String NORMAL = "normal";
-    static final String SOLD_OUT = "sellOut";
-    static final String DROP_OFF = "dropOff";
-
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
-    /** How many goods the page for gone goods recommends. */
-    private static final int RECOMMEND_SIZE = 10;
 
     @Override
     public void register(Router r) {
         r.get("article/detail", BASE, DetailRoutes::detail);
         r.get("item/getItemInfoByArticleId", BASE, DetailRoutes::items);
         r.get("item/getGroupBuyItems", BASE, DetailRoutes::groupItems);
-        r.get("article/recommendArticle", BASE, DetailRoutes::recommend);
 
         r.get("favorites/checkFavoritesStatus", BASE, DetailRoutes::isFavorite);
         r.post("favorites/addFavorites", BASE, DetailRoutes::addFavorite);
@@ -75,83 +57,15 @@ public class DetailRoutes implements Area {
      * The article named by the request parameter; refused when there is none.
      */
     static JsonObject article(Request req, String param) {
-        JsonObject article = req.store().find("articles", "articleId", req.require(param));
+        JsonObject article = Articles.find(req.store(), req.require(param));
         if (article == null) {
             throw Fail.notFound("商品不存在");
         }
         return article;
     }
 
-    static List<JsonObject> skus(JsonObject article) {
-        List<JsonObject> list = new ArrayList<>();
-        if (article.has("skus") && article.get("skus").isJsonArray()) {
-            for (JsonElement e : article.getAsJsonArray("skus")) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
-    /**
-     * {article, sku} for a SKU id; null when no article has it.
-     */
-    static JsonObject[] findSku(Store store, String skuId) {
-        for (JsonObject article : store.table("articles")) {
-            for (JsonObject sku : skus(article)) {
-                if (skuId != null && skuId.equals(Store.str(sku, "id"))) {
-                    return new JsonObject[]{article, sku};
-                }
-            }
-        }
-        return null;
-    }
-
-    static String skuStatus(JsonObject article, JsonObject sku) {
-        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
-            return DROP_OFF;
-        }
-        return Store.integer(sku, "stock") > 0 ? NORMAL : SOLD_OUT;
-    }
-
-    static String articleStatus(JsonObject article) {
-        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
-            return DROP_OFF;
-        }
-        if (skus(article).isEmpty()) {
-            return NORMAL;
-        }
-        for (JsonObject sku : skus(article)) {
-            if (Store.integer(sku, "stock") > 0) {
-                return NORMAL;
-            }
-        }
-        return SOLD_OUT;
-    }
-
-    /**
-     * The lowest SKU price of the article; the article's own price when it has no SKU.
-     */
-    static double minPrice(JsonObject article) {
-        double min = Double.MAX_VALUE;
-        for (JsonObject sku : skus(article)) {
-            min = Math.min(min, Store.dbl(sku, "price"));
-        }
-        return min == Double.MAX_VALUE ? Store.dbl(article, "price") : min;
-    }
-
     private static boolean flag(JsonObject row, String field) {
         return !row.has(field) || Store.bool(row, field);
-    }
-
-    /**
-     * The goods item the SKU belongs to.
-     */
-    private static String itemTitle(JsonObject article, JsonObject sku) {
-        String item = Store.str(sku, "itemTitle");
-        if (item == null) {
-            item = Store.str(article, "itemTitle");
-        }
-        return item == null ? Store.str(article, "title") : item;
     }
 
     /**
@@ -175,7 +89,7 @@ public class DetailRoutes implements Area {
         }
         o.add("articleContentList", content);
         JsonObject skuInfo = new JsonObject();
-        skuInfo.addProperty("price", minPrice(article));
+        skuInfo.addProperty("price", Articles.minPrice(article));
         skuInfo.addProperty("selfSupport", Store.bool(article, "selfSupport"));
         skuInfo.addProperty("afterSaleEnable", flag(article, "returns"));
         o.add("articleSkuInfo", skuInfo);
@@ -191,7 +105,7 @@ public class DetailRoutes implements Area {
             o.add("groupBuyingInfo", group);
         }
         o.addProperty("articleType", Store.integer(article, "articleType"));
-        o.addProperty("sellStatus", articleStatus(article));
+        o.addProperty("sellStatus", Articles.status(article));
         o.add("activityUrl", article.has("activityUrl") ? article.get("activityUrl") : JsonNull.INSTANCE);
         return o;
     }
@@ -205,8 +119,8 @@ public class DetailRoutes implements Area {
         JsonObject article = article(req, "articleId");
         JsonObject user = req.userOrNull();
         Map<String, JsonArray> byItem = new LinkedHashMap<>();
-        for (JsonObject sku : skus(article)) {
-            byItem.computeIfAbsent(itemTitle(article, sku), k -> new JsonArray())
+        for (JsonObject sku : Articles.skus(article)) {
+            byItem.computeIfAbsent(Articles.itemTitle(article, sku), k -> new JsonArray())
                     .add(skuJson(req.store(), article, sku, user));
         }
         JsonArray result = new JsonArray();
@@ -223,26 +137,13 @@ public class DetailRoutes implements Area {
      * The article's group-buy promotions running now.
      */
     static List<JsonObject> groupPromotions(Store store, JsonObject article) {
-        long now = Api.now();
         String articleId = Store.str(article, "articleId");
         return store.filter("groupBuyPromotions", g -> articleId.equals(Store.str(g, "articleId"))
-                && Store.lng(g, "startTime") <= now && (!g.has("endTime") || now < Store.lng(g, "endTime")));
-    }
-
-    private static JsonObject sku(JsonObject article, String skuId) {
-        for (JsonObject sku : skus(article)) {
-            if (Store.str(sku, "id").equals(skuId)) {
-                return sku;
-            }
-        }
-        return null;
+                && PromoRoutes.running(g));
     }
 
     private static double groupOriginalPrice(JsonObject article, JsonObject group) {
-        if (group.has("originalPrice")) {
-            return Store.dbl(group, "originalPrice");
-        }
-        JsonObject sku = sku(article, Store.str(group, "skuId"));
+        JsonObject sku = Articles.sku(article, Store.str(group, "skuId"));
         return sku == null ? Store.dbl(article, "price") : Store.dbl(sku, "price");
     }
 
@@ -255,7 +156,7 @@ public class DetailRoutes implements Area {
         JsonObject user = req.userOrNull();
         JsonArray result = new JsonArray();
         for (JsonObject group : groupPromotions(req.store(), article)) {
-            JsonObject sku = sku(article, Store.str(group, "skuId"));
+            JsonObject sku = Articles.sku(article, Store.str(group, "skuId"));
             if (sku == null) {
                 continue;
             }
@@ -265,7 +166,7 @@ public class DetailRoutes implements Area {
             JsonArray skus = new JsonArray();
             skus.add(skuJson);
             JsonObject o = new JsonObject();
-            o.addProperty("title", itemTitle(article, sku));
+            o.addProperty("title", Articles.itemTitle(article, sku));
             o.add("groupSize", group.get("groupSize"));
             o.add("groupBuyType", group.get("type"));
             o.add("groupBuyPromotionId", group.get("groupBuyPromotionId"));
@@ -284,7 +185,7 @@ public class DetailRoutes implements Area {
         o.add("promotionsLabel", sku.has("promotionsLabel") ? sku.get("promotionsLabel") : JsonNull.INSTANCE);
         o.addProperty("promotionsType", Store.integer(sku, "promotionsType"));
         o.addProperty("leftTime", Math.max(0, Store.lng(sku, "promotionEndTime") - Api.now()));
-        o.addProperty("sellStatus", skuStatus(article, sku));
+        o.addProperty("sellStatus", Articles.skuStatus(article, sku));
         o.addProperty("selfSupport", Store.bool(article, "selfSupport"));
         o.addProperty("returns", flag(article, "returns"));
         o.addProperty("availableCoupons", flag(article, "availableCoupons"));
@@ -292,28 +193,6 @@ public class DetailRoutes implements Area {
         o.addProperty("arrivalReminder", subscription != null);
         o.add("subscriptionMobileNo", subscription == null ? JsonNull.INSTANCE : subscription.get("mobileNo"));
         return o;
-    }
-
-    /**
-     * Goods on sale (SearchBean list: goods, type 101, not taken off sale and in stock), the most
-     * favoured first, at most RECOMMEND_SIZE.
-     */
-    static JsonElement recommend(Request req) {
-        List<JsonObject> onSale = req.store().filter("articles",
-                a -> Store.integer(a, "articleType") == 101 && NORMAL.equals(articleStatus(a)));
-        onSale.sort(Comparator.comparingInt((JsonObject a) -> Store.integer(a, "collectionNum")).reversed());
-        JsonArray result = new JsonArray();
-        for (JsonObject a : onSale.subList(0, Math.min(RECOMMEND_SIZE, onSale.size()))) {
-            JsonObject o = new JsonObject();
-            for (String field : new String[]{"articleId", "articleType", "title", "itemTitle", "picPath", "label",
-                    "promotionsLabel", "originalPrice", "collectionNum", "navigationBarColor", "fontColor"}) {
-                o.add(field, a.get(field));
-            }
-            o.addProperty("price", minPrice(a));
-            o.addProperty("stockStatus", true);
-            result.add(o);
-        }
-        return result;
     }
 
     // ---------------------------------------------------------------- favourites
@@ -340,7 +219,7 @@ public class DetailRoutes implements Area {
     static JsonElement addFavorite(Request req) {
         String userId = Store.str(req.user(), "userId");
         JsonObject article = article(req, "articleId");
-        if (DROP_OFF.equals(Store.str(article, "sellStatus"))) {
+        if (Articles.droppedOff(article)) {
             throw Fail.refused("商品不存在或已下架");
         }
         String articleId = Store.str(article, "articleId");
@@ -366,7 +245,7 @@ public class DetailRoutes implements Area {
             throw Fail.notFound("未收藏该商品");
         }
         req.store().remove("favorites", f -> f == row);
-        JsonObject article = req.store().find("articles", "articleId", articleId);
+        JsonObject article = Articles.find(req.store(), articleId);
         if (article != null) {
             article.addProperty("collectionNum", Math.max(0, Store.integer(article, "collectionNum") - 1));
         }
@@ -395,7 +274,7 @@ public class DetailRoutes implements Area {
         if (!MOBILE.matcher(mobile).matches()) {
             throw Fail.invalid("手机号码格式有误");
         }
-        JsonObject[] found = findSku(req.store(), req.require("skuId"));
+        JsonObject[] found = Articles.findSku(req.store(), req.require("skuId"));
         if (found == null) {
             throw Fail.notFound("商品不存在");
         }
@@ -406,7 +285,7 @@ public class DetailRoutes implements Area {
                 throw Fail.refused("尚未设置到货提醒");
             }
         } else {
-            if (!SOLD_OUT.equals(skuStatus(found[0], found[1]))) {
+            if (!Articles.SOLD_OUT.equals(Articles.skuStatus(found[0], found[1]))) {
                 throw Fail.refused("该商品现在有货哦");
             }
             if (row != null) {

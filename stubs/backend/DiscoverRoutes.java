@@ -26,9 +26,7 @@ import static backend.Router.Wrap.BASE;
  * daily special / 2 flash sale, articleId, skuId, promotionPrice, promotionLabel, stock,
  * startTime and endTime as "HH:mm" of every day, "24:00" for the day's end) and topicRecords (id,
  * type, topicId, articleId, userId, createTime), written by discovery/topic/addRecord. Goods are the articles
- * table (id, title, picPath, price, originalPrice, stock, articleType, status "onSale"/"dropOff",
- * sales30Day, skus {id, itemTitle, format, picPath, price, originalPrice, stock, eachLimit}); an
- * article's collectionNum is the number of its rows in favorites (userId, articleId).
+ * table (see Articles; sales30Day: the pieces sold in the last 30 days).
  * <p>
  * A promotion runs every day from its startTime to its endTime, in the shop's time zone (GMT+8,
  * as the app shows times), while it has stock.
@@ -86,8 +84,8 @@ public class DiscoverRoutes implements Area {
         long now = Api.now();
         JsonArray list = new JsonArray();
         for (JsonObject p : promotions(store, DAILY)) {
-            JsonObject article = store.find("articles", "id", Store.str(p, "articleId"));
-            JsonObject sku = sku(article, Store.str(p, "skuId"));
+            JsonObject article = Articles.find(store, Store.str(p, "articleId"));
+            JsonObject sku = Articles.sku(article, Store.str(p, "skuId"));
             if (sku == null) {
                 continue;
             }
@@ -103,7 +101,7 @@ public class DiscoverRoutes implements Area {
                 status = "PURCHASABLE";
             }
             JsonObject o = new JsonObject();
-            o.add("articleId", article.get("id"));
+            o.add("articleId", article.get("articleId"));
             o.add("skuId", sku.get("id"));
             o.add("title", article.get("title"));
             o.add("format", sku.get("format"));
@@ -133,9 +131,9 @@ public class DiscoverRoutes implements Area {
             JsonArray briefings = new JsonArray();
             for (JsonObject a : topicArticleRows(store, t)) {
                 JsonObject b = new JsonObject();
-                b.add("articleId", a.get("id"));
+                b.add("articleId", a.get("articleId"));
                 b.add("title", a.get("title"));
-                b.addProperty("itemTitle", itemTitle(a));
+                b.addProperty("itemTitle", Articles.itemTitle(a, null));
                 b.add("picPath", a.get("picPath"));
                 b.add("price", a.get("price"));
                 briefings.add(b);
@@ -196,14 +194,15 @@ public class DiscoverRoutes implements Area {
     }
 
     /**
-     * One page of the goods on sale, best sellers of the last 30 days first, then the most
-     * favoured (SearchBean).
+     * One page of the goods not taken off sale, best sellers of the last 30 days first, then the
+     * most favoured (SearchBean).
      */
     static JsonElement bestSellers(Request req) {
         Store store = req.store();
-        List<JsonObject> rows = store.filter("articles", a -> !"dropOff".equals(Store.str(a, "status")));
+        List<JsonObject> rows = store.filter("articles",
+                a -> Store.integer(a, "articleType") == Articles.GOODS && !Articles.droppedOff(a));
         rows.sort(Comparator.comparingLong((JsonObject a) -> Store.lng(a, "sales30Day"))
-                .thenComparingInt(a -> collectionNum(store, Store.str(a, "id")))
+                .thenComparingInt(a -> Store.integer(a, "collectionNum"))
                 .reversed());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : rows) {
@@ -222,15 +221,15 @@ public class DiscoverRoutes implements Area {
         JsonArray list = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonObject p : promotions(store, FLASH_SALE)) {
-            JsonObject a = store.find("articles", "id", Store.str(p, "articleId"));
-            if (a == null || !seen.add(Store.str(a, "id"))) {
+            JsonObject a = Articles.find(store, Store.str(p, "articleId"));
+            if (a == null || !seen.add(Store.str(a, "articleId"))) {
                 continue;
             }
             JsonObject o = new JsonObject();
-            o.add("articleId", a.get("id"));
+            o.add("articleId", a.get("articleId"));
             o.add("title", a.get("title"));
             o.add("picPath", a.get("picPath"));
-            o.addProperty("collectionNum", collectionNum(store, Store.str(a, "id")));
+            o.add("collectionNum", a.get("collectionNum"));
             list.add(o);
         }
         JsonObject bean = new JsonObject();
@@ -251,14 +250,14 @@ public class DiscoverRoutes implements Area {
                 if (!skuId.trim().equals(Store.str(p, "skuId")) || !runningNow(p)) {
                     continue;
                 }
-                JsonObject article = store.find("articles", "id", Store.str(p, "articleId"));
-                JsonObject sku = sku(article, skuId.trim());
+                JsonObject article = Articles.find(store, Store.str(p, "articleId"));
+                JsonObject sku = Articles.sku(article, skuId.trim());
                 if (sku == null) {
                     continue;
                 }
                 JsonObject o = new JsonObject();
-                o.add("articleId", article.get("id"));
-                o.addProperty("title", itemTitle(article));
+                o.add("articleId", article.get("articleId"));
+                o.addProperty("title", Articles.itemTitle(article, sku));
                 o.add("format", sku.get("format"));
                 o.add("picPath", sku.get("picPath"));
                 o.add("promotionPrice", p.get("promotionPrice"));
@@ -325,41 +324,12 @@ public class DiscoverRoutes implements Area {
     private static List<JsonObject> topicArticleRows(Store store, JsonObject topic) {
         List<JsonObject> rows = new ArrayList<>();
         for (String id : ids(topic)) {
-            JsonObject a = store.find("articles", "id", id);
-            if (a != null && !"dropOff".equals(Store.str(a, "status"))) {
+            JsonObject a = Articles.find(store, id);
+            if (a != null && !Articles.droppedOff(a)) {
                 rows.add(a);
             }
         }
         return rows;
-    }
-
-    static JsonObject sku(JsonObject article, String skuId) {
-        if (article == null || !article.has("skus")) {
-            return null;
-        }
-        for (JsonElement e : article.getAsJsonArray("skus")) {
-            if (skuId.equals(Store.str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The goods' name as its first SKU names it; the article's title when it has no SKU.
-     */
-    static String itemTitle(JsonObject article) {
-        if (article.has("skus") && article.getAsJsonArray("skus").size() > 0) {
-            String t = Store.str(article.getAsJsonArray("skus").get(0).getAsJsonObject(), "itemTitle");
-            if (t != null) {
-                return t;
-            }
-        }
-        return Store.str(article, "title");
-    }
-
-    static int collectionNum(Store store, String articleId) {
-        return store.filter("favorites", f -> articleId.equals(Store.str(f, "articleId"))).size();
     }
 
     /**
@@ -378,18 +348,18 @@ public class DiscoverRoutes implements Area {
      * An article in the list shape shared by SearchBean, TopicListBean and VideoGoodsListBean.
      */
     static JsonObject briefing(Store store, JsonObject a) {
-        String id = Store.str(a, "id");
+        String id = Store.str(a, "articleId");
         JsonObject o = new JsonObject();
         o.addProperty("articleId", id);
         o.add("articleType", a.get("articleType"));
         o.add("title", a.get("title"));
-        o.addProperty("itemTitle", itemTitle(a));
+        o.addProperty("itemTitle", Articles.itemTitle(a, null));
         o.add("picPath", a.get("picPath"));
         o.add("price", a.get("price"));
         o.add("originalPrice", a.get("originalPrice"));
         o.addProperty("promotionsLabel", promotionsLabel(store, id));
-        o.addProperty("collectionNum", collectionNum(store, id));
-        o.addProperty("stockStatus", Store.integer(a, "stock") > 0);
+        o.add("collectionNum", a.get("collectionNum"));
+        o.addProperty("stockStatus", Articles.inStock(a));
         o.add("navigationBarColor", a.get("navigationBarColor"));
         o.add("fontColor", a.get("fontColor"));
         return o;

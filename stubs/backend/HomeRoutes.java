@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in that replaces the shop's server (see BackendServer): the home feed
- * (articles, banners, pop-ups, the floating event, the matching module, labels, the group-buy block,
- * the cart count), search (hot words, results, recommendations) and the category tree.
+ * (articles, banners, pop-ups, the floating event, the matching module, labels), search (hot words,
+ * results, recommendations) and the category tree. The feed's group-buy block is PromoRoutes', its
+ * cart count CartRoutes'.
  */
 package backend;
 
@@ -31,13 +32,8 @@ import static backend.Router.Wrap.RAW;
 /**
  * Tables:
  * <ul>
- * <li>articles: articleId, articleType (101 goods, 102 content, 103 activity page with
- * activityUrl), sectionType (10500 the home feed), title, itemTitle, picPath, label,
- * promotionsLabel, price, originalPrice, stock, skus [{id, format, picPath, price, originalPrice,
- * stock}], categoryId, contentLabelIds, collectionNum, readNum, publishTime, navigationBarColor,
- * fontColor, newProduct, selfSupport, introduction. An article is published once its publishTime
- * has come; goods are in stock while one of their skus is (or, without skus, while stock is
- * positive).</li>
+ * <li>articles (see Articles): sectionType 10500 is the home feed. An article is published once
+ * its publishTime has come.</li>
  * <li>contentLabels (id, label); categories (id, parentId 0 for a top category, menuName, sort,
  * coverPicPath, hotSellCoverPicPath); hotWords (keywords, fontColor, type 101 search / 102 article /
  * 103 page, articleId, url, sort).</li>
@@ -46,9 +42,7 @@ import static backend.Router.Wrap.RAW;
  * navigationBarHidden, startTime, endTime).</li>
  * <li>popups (id, sort, picPath, url, pageType, navigationBarColor, fontColor, disposable, startTime,
  * endTime) and popupCloses (userId, popupsId, closeTime), written when a user closes one.</li>
- * <li>floatWebViews (id, url, startTime, endTime); matchModules (id, modelName, articleIds);
- * groupBuyPromotions (groupBuyPromotionId, type, articleId, skuId, groupSize, groupPrice, startTime,
- * endTime); userCarts (id, userId, articleId, skuId, goodsCount, addTime).</li>
+ * <li>floatWebViews (id, url, startTime, endTime); matchModules (id, modelName, articleIds).</li>
  * </ul>
  */
 public class HomeRoutes implements Area {
@@ -82,10 +76,6 @@ public class HomeRoutes implements Area {
         r.get("category/getCompleteCategoryTree", BASE, HomeRoutes::categoryTree);
         r.get("category/getSubclasses", BASE, HomeRoutes::subclasses);
         r.get("category/getCategoryData", BASE, HomeRoutes::categoryArticles);
-
-        // The home page also shows these, which the group-buy and cart screens read as well.
-        r.get("groupBuy/getGroupBuyPromotionList", BASE, HomeRoutes::groupBuyList);
-        r.get("userCarts/getUserCartsCount", BASE, HomeRoutes::cartCount);
     }
 
     // ---------------------------------------------------------------- home feed
@@ -240,7 +230,7 @@ public class HomeRoutes implements Area {
         JsonObject module = modules.get(0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement id : module.getAsJsonArray("articleIds")) {
-            JsonObject a = req.store().find("articles", "articleId", id.getAsString());
+            JsonObject a = Articles.find(req.store(), id.getAsString());
             if (a != null && isPublished(a)) {
                 rows.add(a);
             }
@@ -269,7 +259,7 @@ public class HomeRoutes implements Area {
     static JsonElement recommendLabels(Request req) {
         String labelId = req.require("contentLabelId");
         Set<String> ids = new LinkedHashSet<>();
-        JsonObject article = req.store().find("articles", "articleId", req.param("articleId"));
+        JsonObject article = Articles.find(req.store(), req.param("articleId"));
         if (article != null) {
             ids.addAll(labelIds(article));
         }
@@ -285,46 +275,6 @@ public class HomeRoutes implements Area {
             }
         }
         return result;
-    }
-
-    /**
-     * The running group buys, at most pageSize of them from page: {type, groupBuyPromotionId,
-     * articleId, title and picPath of the article, groupSize, groupPrice, originalPrice (the sku's
-     * own price)}.
-     */
-    static JsonElement groupBuyList(Request req) {
-        long now = Api.now();
-        List<JsonObject> rows = req.store().filter("groupBuyPromotions",
-                g -> Store.lng(g, "startTime") <= now && now < Store.lng(g, "endTime"));
-        JsonArray result = new JsonArray();
-        for (JsonElement e : Api.page(rows, req)) {
-            JsonObject g = e.getAsJsonObject();
-            JsonObject article = req.store().find("articles", "articleId", Store.str(g, "articleId"));
-            JsonObject sku = sku(article, Store.str(g, "skuId"));
-            JsonObject o = new JsonObject();
-            o.add("type", g.get("type"));
-            o.add("groupBuyPromotionId", g.get("groupBuyPromotionId"));
-            o.add("articleId", g.get("articleId"));
-            o.add("title", article == null ? JsonNull.INSTANCE : article.get("itemTitle"));
-            o.add("picPath", article == null ? JsonNull.INSTANCE : article.get("picPath"));
-            o.add("groupSize", g.get("groupSize"));
-            o.add("groupPrice", g.get("groupPrice"));
-            o.add("originalPrice", sku != null ? sku.get("price") : article != null ? article.get("price") : JsonNull.INSTANCE);
-            result.add(o);
-        }
-        return result;
-    }
-
-    /**
-     * The number of goods in the user's cart (the sum of the rows' goodsCount), as text.
-     */
-    static JsonElement cartCount(Request req) {
-        String userId = Store.str(req.user(), "userId");
-        int count = 0;
-        for (JsonObject row : req.store().filter("userCarts", c -> userId.equals(Store.str(c, "userId")))) {
-            count += Store.integer(row, "goodsCount");
-        }
-        return new JsonPrimitive(String.valueOf(count));
     }
 
     // ---------------------------------------------------------------- search
@@ -381,10 +331,11 @@ public class HomeRoutes implements Area {
     }
 
     /**
-     * The RECOMMEND_SIZE published goods in stock that most users have collected.
+     * The RECOMMEND_SIZE published goods on sale that most users have collected (after a search that
+     * found nothing, and in place of goods gone from the cart).
      */
     static JsonElement recommend(Request req) {
-        List<JsonObject> rows = published(req.store(), a -> Store.integer(a, "articleType") == 101 && inStock(a));
+        List<JsonObject> rows = published(req.store(), Articles::onSale);
         rows.sort(Comparator.comparingInt((JsonObject a) -> Store.integer(a, "collectionNum")).reversed());
         return entries(req.store(), rows.subList(0, Math.min(RECOMMEND_SIZE, rows.size())));
     }
@@ -467,39 +418,6 @@ public class HomeRoutes implements Area {
     }
 
     /**
-     * Whether the goods can be bought: one of the skus has stock, or without skus the article's own
-     * stock is positive.
-     */
-    public static boolean inStock(JsonObject article) {
-        JsonArray skus = article.has("skus") && article.get("skus").isJsonArray()
-                ? article.getAsJsonArray("skus") : new JsonArray();
-        if (skus.size() == 0) {
-            return Store.integer(article, "stock") > 0;
-        }
-        for (JsonElement sku : skus) {
-            if (Store.integer(sku.getAsJsonObject(), "stock") > 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The article's sku with that id; null when there is none.
-     */
-    public static JsonObject sku(JsonObject article, String skuId) {
-        if (article == null || skuId == null || !article.has("skus")) {
-            return null;
-        }
-        for (JsonElement sku : article.getAsJsonArray("skus")) {
-            if (skuId.equals(Store.str(sku.getAsJsonObject(), "id"))) {
-                return sku.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /**
      * An article as the app's list entries read it (HomePageBean.DataBean, SearchBean,
      * TopicListBean, ArticleBriefingListDto): its own fields, stockStatus, contentLabelList
      * [{id, label}] and time (the publish day).
@@ -511,7 +429,7 @@ public class HomeRoutes implements Area {
                 "navigationBarColor", "fontColor", "newProduct", "introduction"}) {
             o.add(field, a.has(field) ? a.get(field) : JsonNull.INSTANCE);
         }
-        o.addProperty("stockStatus", inStock(a));
+        o.addProperty("stockStatus", Articles.inStock(a));
         JsonArray labels = new JsonArray();
         for (String id : labelIds(a)) {
             JsonObject label = store.find("contentLabels", "id", id);

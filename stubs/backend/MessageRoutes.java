@@ -24,7 +24,7 @@ import static backend.Router.Wrap.BASE;
  * refId, a comment it is about), messageBoards (id, articleId, userId, content, picPathList,
  * createTime, status PENDING until reviewed then PASSED, top, deleted, and the staff answer:
  * roleNickname, roleAvatarPicPath, replyContent, replyTime), messageBoardPraises (messageBoardId,
- * userId) and articles (id, title, picPath, ...).
+ * userId) and articles (see Articles).
  * <p>
  * Listing a kind of message in the centre marks the listed ones read.
  */
@@ -288,7 +288,7 @@ public class MessageRoutes implements Area {
         String userId = Store.str(req.user(), "userId");
         Store store = req.store();
         String articleId = req.require("articleId");
-        if (store.find("articles", "id", articleId) == null) {
+        if (Articles.find(store, articleId) == null) {
             throw Fail.notFound("商品不存在");
         }
         String content = req.require("content");
@@ -370,7 +370,7 @@ public class MessageRoutes implements Area {
     static JsonElement briefings(Request req) {
         JsonArray result = new JsonArray();
         for (String id : req.require("ids").split(",")) {
-            JsonObject a = req.store().find("articles", "id", id.trim());
+            JsonObject a = Articles.find(req.store(), id.trim());
             if (a != null) {
                 JsonObject o = new JsonObject();
                 o.add("title", a.get("title"));

@@ -20,8 +20,7 @@ import java.util.List;
 import static backend.Router.Wrap.BASE;
 
 /**
- * Tables read: articles (goods with their skus; selfSupport false for goods a partner ships),
- * addresses, shopSettings (freeMailPrice, payTimeoutMs, returnAddress; PromoRoutes reads
+ * Tables read: articles (see Articles), addresses, shopSettings (freeMailPrice, payTimeoutMs, returnAddress; PromoRoutes reads
  * couponCenterUrl), postageRules (fee by
  * type "1" shop / "2" partner and province, province null for the rest of the country),
  * cancelReasons, afterSaleReasons, coupons/userCoupons. Tables written: settlements (what
@@ -113,59 +112,32 @@ public class OrderRoutes implements Area {
     // ---------------------------------------------------------------- goods
 
     /**
-     * The article holding the sku, or null.
-     */
-    static JsonObject articleOfSku(Store store, String skuId) {
-        for (JsonObject article : store.table("articles")) {
-            if (sku(article, skuId) != null) {
-                return article;
-            }
-        }
-        return null;
-    }
-
-    static JsonObject sku(JsonObject article, String skuId) {
-        JsonElement skus = article.get("skus");
-        if (skus != null && skus.isJsonArray()) {
-            for (JsonElement e : skus.getAsJsonArray()) {
-                if (skuId.equals(Store.str(e.getAsJsonObject(), "skuId"))) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean selfSupport(JsonObject article) {
-        return !article.has("selfSupport") || Store.bool(article, "selfSupport");
-    }
-
-    /**
      * One line to buy: the sku's goods at the sku's price (or the given price), num pieces.
      */
     static JsonObject line(Store store, String skuId, int num, Double price) {
-        JsonObject article = articleOfSku(store, skuId);
-        if (article == null) {
+        JsonObject[] found = Articles.findSku(store, skuId);
+        if (found == null) {
             throw Fail.notFound("商品不存在或已下架");
         }
         if (num <= 0) {
             throw Fail.invalid("购买数量有误");
         }
-        JsonObject sku = sku(article, skuId);
+        JsonObject article = found[0];
+        JsonObject sku = found[1];
         if (Store.integer(sku, "stock") < num) {
-            throw Fail.refused(Store.str(article, "title") + " 库存不足");
+            throw Fail.refused(Articles.itemTitle(article, sku) + " 库存不足");
         }
         JsonObject o = new JsonObject();
         o.addProperty("skuId", skuId);
-        o.addProperty("articleId", Store.str(article, "id"));
-        o.addProperty("title", Store.str(article, "title"));
+        o.addProperty("articleId", Store.str(article, "articleId"));
+        o.addProperty("title", Articles.itemTitle(article, sku));
         String pic = Store.str(sku, "picPath");
         o.addProperty("picPath", pic != null ? pic : Store.str(article, "picPath"));
         o.addProperty("format", Store.str(sku, "format"));
         o.addProperty("promotionsLabel", Store.str(article, "promotionsLabel"));
         o.addProperty("price", price != null ? price : Store.dbl(sku, "price"));
         o.addProperty("num", num);
-        o.addProperty("selfSupport", selfSupport(article));
+        o.addProperty("selfSupport", Store.bool(article, "selfSupport"));
         return o;
     }
 
@@ -181,11 +153,9 @@ public class OrderRoutes implements Area {
     }
 
     private static void changeStock(Store store, JsonObject line, int delta) {
-        JsonObject article = articleOfSku(store, Store.str(line, "skuId"));
-        if (article != null) {
-            JsonObject sku = sku(article, Store.str(line, "skuId"));
-            sku.addProperty("stock", Store.integer(sku, "stock") + delta);
-            article.addProperty("stock", Store.integer(article, "stock") + delta);
+        JsonObject[] found = Articles.findSku(store, Store.str(line, "skuId"));
+        if (found != null) {
+            found[1].addProperty("stock", Store.integer(found[1], "stock") + delta);
         }
     }
 
@@ -287,12 +257,12 @@ public class OrderRoutes implements Area {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject want = e.getAsJsonObject();
-            JsonObject article = articleOfSku(req.store(), Store.str(want, "skuId"));
-            if (article == null) {
+            JsonObject[] found = Articles.findSku(req.store(), Store.str(want, "skuId"));
+            if (found == null) {
                 throw Fail.notFound("商品不存在或已下架");
             }
             JsonObject l = new JsonObject();
-            l.addProperty("price", Store.dbl(sku(article, Store.str(want, "skuId")), "price"));
+            l.addProperty("price", Store.dbl(found[1], "price"));
             l.addProperty("num", Store.integer(want, "num"));
             lines.add(l);
         }

@@ -22,8 +22,7 @@ import static backend.Router.Wrap.BASE;
 
 /**
  * Tables read: messages, userCoupons/coupons (see StartRoutes), trades (status TRADE_FINISHED
- * counts as completed), articles (articleId, title, picPath, price, originalPrice, stock,
- * sellStatus "dropOff" when taken off sale, articleType, sortName, skus), skinTextures (see
+ * counts as completed), articles (see Articles), categories (see HomeRoutes), skinTextures (see
  * UserRoutes).
  * <p>
  * Tables of this area:
@@ -49,9 +48,6 @@ import static backend.Router.Wrap.BASE;
  */
 public class PersonalRoutes implements Area {
 
-    static final String OFF_SALE = "dropOff";
-    /** articleType of goods, the type whose stock the favourites show. */
-    static final int GOODS = 101;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
 
@@ -347,7 +343,7 @@ public class PersonalRoutes implements Area {
     // ---------------------------------------------------------------- favourites
 
     private static boolean isValid(JsonObject article) {
-        return article != null && !OFF_SALE.equals(Store.str(article, "sellStatus"));
+        return article != null && !Articles.droppedOff(article);
     }
 
 
@@ -363,7 +359,7 @@ public class PersonalRoutes implements Area {
         favorites.sort(Comparator.comparingLong((JsonObject f) -> Store.lng(f, "createTime")).reversed());
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject f : favorites) {
-            JsonObject article = store.find("articles", "articleId", Store.str(f, "articleId"));
+            JsonObject article = Articles.find(store, Store.str(f, "articleId"));
             if (article != null && isValid(article) == valid) {
                 articles.add(article);
             }
@@ -390,21 +386,22 @@ public class PersonalRoutes implements Area {
         o.addProperty("articleId", valid ? articleId : null);
         o.add("title", article.get("title"));
         o.add("price", article.get("price"));
-        o.addProperty("collectionNum", store.filter("favorites", f -> articleId.equals(Store.str(f, "articleId"))).size());
+        o.add("collectionNum", article.get("collectionNum"));
         o.add("articleType", article.get("articleType"));
-        o.addProperty("stockStatus", Store.integer(article, "stock") > 0);
+        o.addProperty("stockStatus", Articles.inStock(article));
         return o;
     }
 
     /**
-     * All the user's favourites, valid first, grouped by the article's sortName: [{sortName,
-     * articleList}], groups in the order their first article comes.
+     * All the user's favourites, valid first, grouped by the name of the article's category (其他
+     * without one): [{sortName, articleList}], groups in the order their first article comes.
      */
     static JsonElement favoriteGroups(Request req) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (boolean valid : new boolean[]{true, false}) {
             for (JsonObject article : favoriteArticles(req, valid)) {
-                String sort = Store.str(article, "sortName") == null ? "其他" : Store.str(article, "sortName");
+                JsonObject category = req.store().find("categories", "id", Store.str(article, "categoryId"));
+                String sort = category == null ? "其他" : Store.str(category, "menuName");
                 groups.computeIfAbsent(sort, k -> new JsonArray()).add(favoriteJson(req.store(), article, valid));
             }
         }
@@ -422,7 +419,7 @@ public class PersonalRoutes implements Area {
         String userId = Store.str(req.user(), "userId");
         Store store = req.store();
         store.remove("favorites", f -> userId.equals(Store.str(f, "userId"))
-                && !isValid(store.find("articles", "articleId", Store.str(f, "articleId"))));
+                && !isValid(Articles.find(store, Store.str(f, "articleId"))));
         return new JsonPrimitive("success");
     }
 
@@ -455,7 +452,7 @@ public class PersonalRoutes implements Area {
         }
         JsonArray ids = articleIds.getAsJsonArray();
         for (int i = 0; i < Math.min(count, ids.size()); i++) {
-            JsonObject article = store.find("articles", "articleId", ids.get((from + i) % ids.size()).getAsString());
+            JsonObject article = Articles.find(store, ids.get((from + i) % ids.size()).getAsString());
             if (isValid(article)) {
                 JsonObject o = new JsonObject();
                 o.add("articleId", article.get("articleId"));

@@ -20,9 +20,11 @@ import static backend.Router.Wrap.RAW;
 
 /**
  * Tables: coupons and userCoupons (as StartRoutes), couponCodes (code, couponId, validDays,
- * quantity left), articles, groupBuyPromotions (what can be bought in a group: article, sku,
- * group price and size, how long a group stays open), groupBuys (one open group: promotion,
- * members with their order tid), trades (through OrderRoutes).
+ * quantity left), articles (see Articles), groupBuyPromotions (groupBuyPromotionId, type GENERAL,
+ * NEWAPPUSER or another for a group of more, articleId, skuId, title, groupSize, groupPrice,
+ * durationMs: how long a group stays open, startTime and endTime of the promotion; the price
+ * without the group is the SKU's), groupBuys (one open group: promotion, members with their order
+ * tid), trades (through OrderRoutes).
  * <p>
  * A group counts only members whose order is paid: it waits for its opener's payment, then runs
  * until full (SUCCESS) or until its time is up (FAILURE).
@@ -180,7 +182,7 @@ public class PromoRoutes implements Area {
 
     /**
      * The goods the coupon kind is good for (CoupSkuBean), paged: those in its articleIds, or
-     * every article with stock when it names none.
+     * all goods not taken off sale when it names none.
      */
     static JsonElement couponGoods(Request req) {
         JsonObject coupon = req.store().find("coupons", "couponId", req.require("couponId"));
@@ -190,14 +192,15 @@ public class PromoRoutes implements Area {
         JsonArray limit = coupon.has("articleIds") ? coupon.getAsJsonArray("articleIds") : null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : req.store().table("articles")) {
-            if (limit != null && !limit.contains(a.get("id"))) {
+            if (limit != null ? !limit.contains(a.get("articleId"))
+                    : Store.integer(a, "articleType") != Articles.GOODS || Articles.droppedOff(a)) {
                 continue;
             }
             JsonObject o = new JsonObject();
-            o.add("articleId", a.get("id"));
-            for (String f : new String[]{"picPath", "title", "price", "originalPrice", "stock"}) {
+            for (String f : new String[]{"articleId", "picPath", "title", "price", "originalPrice"}) {
                 o.add(f, a.get(f));
             }
+            o.addProperty("stock", Articles.stock(a));
             o.add("promotionLabel", a.get("promotionsLabel"));
             rows.add(o);
         }
@@ -249,13 +252,14 @@ public class PromoRoutes implements Area {
     static JsonElement noviceGuide(Request req) {
         JsonArray briefings = new JsonArray();
         for (String skuId : Arrays.asList(req.require("skuIds").split(","))) {
-            JsonObject a = OrderRoutes.articleOfSku(req.store(), skuId.trim());
-            if (a == null) {
+            JsonObject[] found = Articles.findSku(req.store(), skuId.trim());
+            if (found == null) {
                 continue;
             }
-            JsonObject sku = OrderRoutes.sku(a, skuId.trim());
+            JsonObject a = found[0];
+            JsonObject sku = found[1];
             JsonObject o = new JsonObject();
-            o.add("articleId", a.get("id"));
+            o.add("articleId", a.get("articleId"));
             o.add("title", a.get("title"));
             o.addProperty("subheading", Store.str(sku, "format"));
             o.add("picPath", sku.has("picPath") ? sku.get("picPath") : a.get("picPath"));
@@ -278,17 +282,33 @@ public class PromoRoutes implements Area {
 
     // ---------------------------------------------------------------- group buying
 
+    static boolean running(JsonObject promotion) {
+        long now = Api.now();
+        return Store.lng(promotion, "startTime") <= now && now < Store.lng(promotion, "endTime");
+    }
+
+    /**
+     * The promotions running now (GroupListBean): the SKU's picture (else the article's) and its
+     * price as the price without the group.
+     */
     static List<JsonObject> promotionList(Store store) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject p : store.table("groupBuyPromotions")) {
-            JsonObject o = new JsonObject();
-            for (String f : new String[]{"type", "groupBuyPromotionId", "picPath", "title", "groupSize",
-                    "originalPrice", "groupPrice", "articleId"}) {
-                o.add(f, p.get(f));
-            }
-            rows.add(o);
+        for (JsonObject p : store.filter("groupBuyPromotions", PromoRoutes::running)) {
+            rows.add(promotionJson(store, p));
         }
         return rows;
+    }
+
+    static JsonObject promotionJson(Store store, JsonObject p) {
+        JsonObject article = Articles.find(store, Store.str(p, "articleId"));
+        JsonObject sku = Articles.sku(article, Store.str(p, "skuId"));
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"type", "groupBuyPromotionId", "title", "groupSize", "groupPrice", "articleId"}) {
+            o.add(f, p.get(f));
+        }
+        o.add("picPath", sku != null && sku.has("picPath") ? sku.get("picPath") : article.get("picPath"));
+        o.add("originalPrice", sku != null ? sku.get("price") : article.get("price"));
+        return o;
     }
 
     static JsonElement recordAccess(Request req) {
@@ -342,7 +362,7 @@ public class PromoRoutes implements Area {
         JsonObject promotion;
         if (create) {
             promotion = store.find("groupBuyPromotions", "groupBuyPromotionId", req.require("groupBuyPromotionId"));
-            if (promotion == null) {
+            if (promotion == null || !running(promotion)) {
                 throw Fail.notFound("拼团活动不存在");
             }
         } else {
@@ -403,7 +423,7 @@ public class PromoRoutes implements Area {
         o.add("picPath", item.get("picPath"));
         o.add("format", item.get("format"));
         o.add("groupPrice", promotion.get("groupPrice"));
-        o.add("originalPrice", promotion.get("originalPrice"));
+        o.add("originalPrice", promotionJson(store, promotion).get("originalPrice"));
         o.add("groupSize", promotion.get("groupSize"));
         o.addProperty("groupBuyStatus", groupStatus(store, group));
         o.addProperty("groupBuyType", "NEWAPPUSER".equals(Store.str(promotion, "type")) ? "NEWAPPUSER" : "GENERAL");

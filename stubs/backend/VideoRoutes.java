@@ -21,7 +21,7 @@ import static backend.Router.Wrap.BASE;
  * Tables: videos (id, title, description, cover, dataSource, author {nickname, avatarPicPath},
  * featured, publishTime, articleIds: the goods shown under the video), videoComments (id, videoId,
  * userId, message, createTime) and videoShareRecords (id, videoId, userId, createTime), the last
- * written here. Goods are DiscoverRoutes' articles.
+ * written here. Goods are the articles (see Articles).
  */
 public class VideoRoutes implements Area {
 
@@ -68,8 +68,8 @@ public class VideoRoutes implements Area {
         Store store = req.store();
         JsonArray list = new JsonArray();
         for (JsonElement e : video(req, "videoId").getAsJsonArray("articleIds")) {
-            JsonObject a = store.find("articles", "id", e.getAsString());
-            if (a != null && !"dropOff".equals(Store.str(a, "status"))) {
+            JsonObject a = Articles.find(store, e.getAsString());
+            if (a != null && !Articles.droppedOff(a)) {
                 list.add(DiscoverRoutes.briefing(store, a));
             }
         }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Articles;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +93,7 @@ public class CartTest extends DetailTestBase {
         click(root.findViewById(R.id.shopping_cart_sum_tv));
         Intent pay = nextStarted(cart, PayActivity.class);
         assertEquals(58.6, pay.getDoubleExtra("totalPrice", 0), 0);
-        assertEquals("g001-s1,g005-s1", pay.getStringExtra("skuIds"));
+        assertEquals("90700101,90700501", pay.getStringExtra("skuIds"));
         assertEquals(4, pay.getIntExtra("index", 0));
         assertEquals(1, rows("balances", "userId", USER_2).size());
 
@@ -159,9 +160,7 @@ public class CartTest extends DetailTestBase {
         JsonObject top = null;
         synchronized (server.store()) {
             for (JsonObject a : server.store().table("articles")) {
-                boolean onSale = Store.integer(a, "articleType") == 101 && !"dropOff".equals(Store.str(a, "sellStatus"))
-                        && Store.integer(a, "stock") > 0;
-                if (onSale && (top == null || Store.integer(a, "collectionNum") > Store.integer(top, "collectionNum"))) {
+                if (Articles.onSale(a) && (top == null || Store.integer(a, "collectionNum") > Store.integer(top, "collectionNum"))) {
                     top = a;
                 }
             }

@@ -72,7 +72,7 @@ public class GoodsDetailTest extends DetailTestBase {
         assertFalse(sheet.isShowing());
         List<JsonObject> cart = rows("carts", "userId", USER_1);
         assertEquals(lines + 1, cart.size());
-        JsonObject line = rows("carts", "skuId", "g001-s2").get(0);
+        JsonObject line = rows("carts", "skuId", "90700102").get(0);
         assertEquals(USER_1, Store.str(line, "userId"));
         assertEquals(3, Store.integer(line, "num"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_badge_cart).getVisibility());
@@ -96,7 +96,7 @@ public class GoodsDetailTest extends DetailTestBase {
 
         Intent pay = nextStarted(detail, PayActivity.class);
         assertEquals(5, pay.getIntExtra("orderType", 0));
-        assertEquals("g001-s1", pay.getStringExtra("skuIds"));
+        assertEquals("90700101", pay.getStringExtra("skuIds"));
         assertEquals(2, pay.getIntExtra("index", 0));
         assertEquals(25.8, pay.getDoubleExtra("totalPrice", 0), 0);
         assertEquals(12.9, pay.getDoubleExtra("price", 0), 0);
@@ -104,12 +104,12 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals("g001", pay.getStringExtra("articleId"));
         OrderBalanceBean bean = (OrderBalanceBean) pay.getSerializableExtra("bean");
         assertFalse(bean.isFromUserCarts());
-        assertEquals("g001-s1", bean.getSkuNumInfoList().get(0).getSkuId());
+        assertEquals("90700101", bean.getSkuNumInfoList().get(0).getSkuId());
         assertEquals(2, bean.getSkuNumInfoList().get(0).getNum());
         List<JsonObject> records = rows("actionRecords", "action", "buy");
         assertEquals(1, records.size());
-        assertEquals("g001-s1", Store.str(records.get(0), "skuId"));
-        assertTrue(rows("carts", "skuId", "g001-s1").stream().noneMatch(l -> USER_1.equals(Store.str(l, "userId"))));
+        assertEquals("90700101", Store.str(records.get(0), "skuId"));
+        assertTrue(rows("carts", "skuId", "90700101").stream().noneMatch(l -> USER_1.equals(Store.str(l, "userId"))));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class GoodsDetailTest extends DetailTestBase {
         click(s.findViewById(R.id.add_prepare_sure));
         Intent pay = nextStarted(detail, PayActivity.class);
         assertEquals(4, pay.getIntExtra("orderType", 0));
-        assertEquals("g002-s3", pay.getStringExtra("skuIds"));
+        assertEquals("90700203", pay.getStringExtra("skuIds"));
         assertEquals(2, pay.getIntExtra("index", 0));
         assertEquals(90, pay.getDoubleExtra("totalPrice", 0), 0);
         assertEquals("修护睡眠面膜", pay.getStringExtra("add_prepare_name"));
@@ -234,7 +234,7 @@ public class GoodsDetailTest extends DetailTestBase {
         assertFalse(notice.isShowing());
         List<JsonObject> reminders = rows("skuSubscriptions", "userId", USER_1);
         assertEquals(1, reminders.size());
-        assertEquals("g003-s1", Store.str(reminders.get(0), "skuId"));
+        assertEquals("90700301", Store.str(reminders.get(0), "skuId"));
         assertEquals("13900000009", Store.str(reminders.get(0), "mobileNo"));
 
         HomeDetailActivity dropped = openDetail("g004");
@@ -266,7 +266,7 @@ public class GoodsDetailTest extends DetailTestBase {
         assertTrue(latestDialog().isShowing());
         int num = 0;
         for (JsonObject line : rows("carts", "userId", USER_2)) {
-            if ("g001-s2".equals(Store.str(line, "skuId"))) {
+            if ("90700102".equals(Store.str(line, "skuId"))) {
                 num = Store.integer(line, "num");
             }
         }

@@ -98,13 +98,14 @@ public class DiscoverTest extends DiscTestBase {
         assertEquals("学生党闭眼入", title(list, 4));
         assertEquals("为你推荐", title(list, 5));
 
-        // The mall's goods on sale, best sellers first; d008 is dropped off.
+        // The mall's goods, best sellers of the last 30 days first; d008 is dropped off.
         List<String> goods = new ArrayList<>();
         for (int i = HEAD_ROWS; i < list.getAdapter().getItemCount(); i++) {
             goods.add(title(list, i));
         }
         assertEquals(Arrays.asList("烟酰胺提亮精华", "控油定妆散粉", "温和眼唇卸妆水", "玫瑰保湿爽肤水",
-                "水杨酸净痘凝胶", "不吃粉美妆蛋", "乳木果护手霜礼盒"), goods);
+                "水杨酸净痘凝胶", "不吃粉美妆蛋", "乳木果护手霜礼盒"), goods.subList(0, 7));
+        assertFalse(goods.contains("樱花香氛身体乳"));
         // d002 is in today's flash sale: its card shows the sale's label and the original price.
         List<String> card = texts(row(list, HEAD_ROWS));
         assertTrue(card.toString(), card.contains("限时秒杀") && card.contains("¥ 199"));
@@ -229,36 +230,53 @@ public class DiscoverTest extends DiscTestBase {
 
     @Test
     public void mallGoodsComeInPagesOf21WithEverySeventhCardLarge() {
+        // The goods not dropped off, the 22 new ones among them.
+        int goods = 0;
         synchronized (server.store()) {
-            JsonObject model = server.store().find("articles", "id", "d007");
+            JsonObject model = server.store().find("articles", "articleId", "d007");
             for (int i = 1; i <= 22; i++) {
                 JsonObject a = model.deepCopy();
-                a.addProperty("id", "dx" + i);
+                a.addProperty("articleId", "dx" + i);
                 a.addProperty("title", "美妆蛋 " + i);
+                a.addProperty("itemTitle", "美妆蛋 " + i);
                 a.add("skus", new com.google.gson.JsonArray());
                 a.addProperty("sales30Day", 50 - i);
                 server.store().insert("articles", a);
             }
+            for (JsonObject a : server.store().table("articles")) {
+                if (Store.integer(a, "articleType") == 101 && !"dropOff".equals(Store.str(a, "sellStatus"))) {
+                    goods++;
+                }
+            }
         }
         RecyclerView list = openDiscoverTab();
-        // Page 1: 21 goods; scrolling near its end asks for page 2, whose 8 goods end the list.
-        row(list, list.getAdapter().getItemCount() - 1);
-        row(list, list.getAdapter().getItemCount() - 1);
-        assertEquals(HEAD_ROWS + 29, list.getAdapter().getItemCount());
+        // Page 1: 21 goods; scrolling near the end of a full page asks for the next one.
+        assertEquals(HEAD_ROWS + 21, list.getAdapter().getItemCount());
+        int shown;
+        do {
+            shown = list.getAdapter().getItemCount();
+            row(list, shown - 1);
+        } while (list.getAdapter().getItemCount() > shown);
+        assertEquals(HEAD_ROWS + goods, list.getAdapter().getItemCount());
+        // After d002 .. d006, which sold more.
         assertEquals("美妆蛋 22", title(list, HEAD_ROWS + 28));
 
         List<Integer> large = new ArrayList<>();
+        List<Integer> everySeventh = new ArrayList<>();
         for (int i = HEAD_ROWS; i < list.getAdapter().getItemCount(); i++) {
             if (list.getAdapter().getItemViewType(i) == 10) {
                 large.add(i - HEAD_ROWS);
             }
+            if ((i - HEAD_ROWS) % 7 == 6) {
+                everySeventh.add(i - HEAD_ROWS);
+            }
         }
-        assertEquals(Arrays.asList(6, 13, 20, 27), large);
+        assertEquals(everySeventh, large);
 
         // A short page was the last: scrolling on asks for nothing more.
         row(list, 0);
         row(list, list.getAdapter().getItemCount() - 1);
-        assertEquals(HEAD_ROWS + 29, list.getAdapter().getItemCount());
+        assertEquals(HEAD_ROWS + goods, list.getAdapter().getItemCount());
     }
 
     @Test

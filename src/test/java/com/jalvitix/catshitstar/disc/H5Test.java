@@ -132,21 +132,21 @@ public class H5Test extends DiscTestBase {
         H5Activity h5 = open(2);
         H5Activity.JsMethod page = bridge(h5);
 
-        page.submitSeckillTrade("d002-s1");
+        page.submitSeckillTrade("90400201");
         idleFor(10);
         Intent pay = started(h5, PayActivity.class);
         assertEquals(99.0, pay.getDoubleExtra("totalPrice", 0), 0);
         assertEquals(99.0, pay.getDoubleExtra("price", 0), 0);
-        assertEquals("d002-s1", pay.getStringExtra("skuIds"));
+        assertEquals("90400201", pay.getStringExtra("skuIds"));
         assertEquals(2, pay.getIntExtra("orderType", 0));
         assertEquals("烟酰胺提亮精华", pay.getStringExtra("title"));
         assertEquals("30ml", pay.getStringExtra("format"));
         assertEquals("限时秒杀", pay.getStringExtra("label"));
 
         // Sold out in the sale, or not in the sale at all: no checkout.
-        page.submitSeckillTrade("d007-s1");
+        page.submitSeckillTrade("90400701");
         idleFor(10);
-        page.submitSeckillTrade("d001-s1");
+        page.submitSeckillTrade("90400101");
         idleFor(10);
         assertNull(Shadows.shadowOf(h5).getNextStartedActivity());
     }

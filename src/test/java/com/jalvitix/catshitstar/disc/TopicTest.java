@@ -82,12 +82,13 @@ public class TopicTest extends DiscTestBase {
     @Test
     public void topicGoodsComeInPagesOf10AndSoldOutGoodsAreMarked() {
         synchronized (server.store()) {
-            JsonObject model = server.store().find("articles", "id", "d007");
+            JsonObject model = server.store().find("articles", "articleId", "d007");
             JsonArray ids = server.store().find("discoveryTopics", "id", "dt02").getAsJsonArray("articleIds");
             for (int i = 1; i <= 10; i++) {
                 JsonObject a = model.deepCopy();
-                a.addProperty("id", "dy" + i);
+                a.addProperty("articleId", "dy" + i);
                 a.addProperty("title", "美妆蛋 " + i);
+                a.addProperty("itemTitle", "美妆蛋 " + i);
                 a.add("skus", new JsonArray());
                 server.store().insert("articles", a);
                 ids.add("dy" + i);

@@ -90,11 +90,13 @@ public class HomeFeedTest extends HomeTestBase {
         // The matching module's first five articles come third, "更多" opens the whole list.
         assertEquals(Arrays.asList("今日搭配", "更多", "丝绒哑光口红", "轻薄粉底液", "五分钟通勤妆教程", "温和卸妆油",
                 "玻尿酸补水面膜"), rows.get(2));
-        // The day changes after the two articles of 10 June: the group buys come before the day's header.
+        // The day changes after the two articles of 10 June: the group buys come before the day's header,
+        // the first three of them in view.
         int group = indexOf(rows, "拼团");
         assertEquals(indexOf(rows, title("a008")) + 1, group);
         assertEquals(Arrays.asList("拼团", "玻尿酸补水面膜", "¥ 39.9", "¥ 59", "已省19.1元",
-                "进口坚果礼盒", "¥ 69", "¥ 99", "已省30元"), rows.get(group));
+                "进口坚果礼盒", "¥ 69", "¥ 99", "已省30元", "清透防晒乳 SPF50 两人团", "¥ 69", "¥ 89", "已省20元"),
+                rows.get(group));
         assertEquals(Arrays.asList("09", "JUN."), rows.get(group + 1));
         RecyclerView groupBuys = row(feed, group).findViewById(R.id.rv_home_group);
         groupBuys.getChildAt(1).performClick();
@@ -117,7 +119,7 @@ public class HomeFeedTest extends HomeTestBase {
         detail = started(main, HomeDetailActivity.class);
         assertEquals("a007", detail.getStringExtra("id"));
         assertEquals("4", detail.getStringExtra("param_no"));
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_cart_num)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_cart_num)).getText().toString());
     }
 
     @Test
@@ -177,19 +179,21 @@ public class HomeFeedTest extends HomeTestBase {
         login("13800000001");
         MainActivity main = openHome();
         TextView cartNum = main.findViewById(R.id.tv_cart_num);
-        assertEquals("3", cartNum.getText().toString());
+        assertEquals("2", cartNum.getText().toString());
         JsonObject cart = new JsonObject();
-        cart.addProperty("id", "uc-9");
+        cart.addProperty("id", "ca19");
         cart.addProperty("userId", "3f6c1a2b9d4e4f0a8b7c6d5e4f3a2b1c");
+        cart.addProperty("skuId", "90100201");
         cart.addProperty("articleId", "a002");
-        cart.addProperty("skuId", "s002a");
-        cart.addProperty("goodsCount", 2);
+        cart.addProperty("num", 2);
+        cart.addProperty("selected", true);
+        cart.addProperty("createTime", Api.now());
         synchronized (server.store()) {
-            server.store().insert("userCarts", cart);
+            server.store().insert("carts", cart);
         }
 
         pullDown(main.findViewById(R.id.srl_home_page));
-        assertEquals("5", cartNum.getText().toString());
+        assertEquals("3", cartNum.getText().toString());
         View nothingNew = main.findViewById(R.id.fl_nothing_new);
         assertEquals(View.GONE, nothingNew.getVisibility());
         idleFor(2500);

@@ -75,18 +75,22 @@ public class SearchTest extends HomeTestBase {
 
         SearchDetailActivity detail = results(intent);
         RecyclerView list = detail.findViewById(R.id.rv_search);
-        assertEquals(Arrays.asList(Arrays.asList("玻尿酸补水面膜", "¥ 59", "326")), rows(list));
+        // The goods whose name or category says 面膜, newest first.
+        assertEquals(Arrays.asList(Arrays.asList("玻尿酸补水面膜", "¥ 59", "326"), Arrays.asList("玻尿酸补水面膜", "¥ 39", "0"),
+                Arrays.asList("积雪草修护面膜", "¥ 49", "0"), Arrays.asList("限定樱花面膜 5 片装", "¥ 59", "1"),
+                Arrays.asList("深层清洁泥膜 100g", "¥ 99", "0")), rows(list));
         row(list, 0).performClick();
         Intent opened = started(detail, HomeDetailActivity.class);
         assertEquals("a001", opened.getStringExtra("id"));
         assertEquals(50, opened.getIntExtra("type", 0));
         assertEquals("search", opened.getStringExtra("flag"));
 
-        // Searching again on the results screen; "口" matches the lipstick's title and its category.
+        // Searching again on the results screen; "口红" matches the lipsticks' titles and their category.
         EditText again = detail.findViewById(R.id.et_search_detail);
         again.setText("口红");
         detail.findViewById(R.id.iv_search).performClick();
-        assertEquals(Arrays.asList(Arrays.asList("丝绒哑光口红", "¥ 89", "512")), rows(list));
+        assertEquals(Arrays.asList(Arrays.asList("丝绒哑光口红", "¥ 89", "512"), Arrays.asList("限定丝绒口红", "¥ 129", "1")),
+                rows(list));
 
         // Back on the search screen the word is in the history.
         controller.pause().resume();

@@ -86,9 +86,9 @@ public class SortTest extends HomeTestBase {
         assertEquals("口红", tabLayout.getTabAt(0).getText().toString());
         assertEquals("卸妆", tabLayout.getTabAt(2).getText().toString());
         assertEquals(0, tabLayout.getSelectedTabPosition());
-        // The lipsticks: a page of 20, then the other 6 as the user scrolls.
+        // The lipsticks (a004, its 25 copies and g004): a page of 20, then the other 7 as the user scrolls.
         List<List<String>> rows = rows(shownList(sec));
-        assertEquals(26, rows.size());
+        assertEquals(27, rows.size());
         assertEquals(Arrays.asList("丝绒哑光口红", "89", "512"), rows.get(0));
 
         tabLayout.getTabAt(1).select();

@@ -101,7 +101,7 @@ public class AddressTest extends AppTestBase {
         AddressManagerActivity manager = controller.get();
         ListView rows = list(manager);
         assertEquals(2, rows.getChildCount());
-        assertTrue(rowText(rows.getChildAt(0)).contains("文三路 90 号 3 幢 502"));
+        assertTrue(rowText(rows.getChildAt(0)).contains("张江路88号3栋502室"));
         assertTrue(rowText(rows.getChildAt(0)).contains("默认"));
         assertFalse(rowText(rows.getChildAt(1)).contains("默认"));
 
@@ -130,7 +130,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("东莞市", Store.str(added, "city"));
         assertEquals("", Store.str(added, "district"));
         assertTrue(Store.bool(added, "acquiescence"));
-        assertFalse("one default", Store.bool(address(userId, "文三路 90 号 3 幢 502"), "acquiescence"));
+        assertFalse("one default", Store.bool(address(userId, "张江路88号3栋502室"), "acquiescence"));
 
         // Back on the list: the new default first, then the newest.
         controller.pause().resume();

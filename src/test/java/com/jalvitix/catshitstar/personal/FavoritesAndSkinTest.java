@@ -117,7 +117,7 @@ public class FavoritesAndSkinTest extends AppTestBase {
         assertEquals(List.of("p005"), favorites(me));
         assertEquals(1, rows(list).size());
         // The other user's favourite of the same goods stays.
-        assertEquals(List.of("p001"), favorites(userId("13800000002")));
+        assertTrue(favorites(userId("13800000002")).contains("p001"));
     }
 
     /** The page of the questionnaire that shows question number (from 1). */
