@@ -49,6 +49,7 @@ public class PromoRoutes implements Area {
         r.get("checkUserCanShowNewUserGuide", API, req -> new JsonPrimitive(isNewUser(req)));
         r.get("newUserGuide/zhihuV2/getNewUserGuideInfo", BASE, PromoRoutes::noviceGuide);
         r.get("groupBuy/getGroupBuyPromotionList", BASE, req -> Api.page(promotionList(req.store()), req));
+        r.get("groupBuy/checkInProgressGroupBuyExist", BASE, req -> new JsonPrimitive(!promotionList(req.store()).isEmpty()));
         r.post("groupBuy/recordAccessGroupBuy", BASE, PromoRoutes::recordAccess);
         r.post("groupBuy/createGroupBuy", BASE, req -> joinGroup(req, true));
         r.post("groupBuy/participate", BASE, req -> joinGroup(req, false));
