@@ -37,6 +37,7 @@ import com.jalvitix.catshitstar.bean.SearchBean;
 import com.jalvitix.catshitstar.bean.ShoppingCartDataBean;
 import com.jalvitix.catshitstar.bean.SumPostDataBean;
 import com.jalvitix.catshitstar.bean.event.SetCartNumEvent;
+import com.jalvitix.catshitstar.bean.request.OrderBalanceBean;
 import com.jalvitix.catshitstar.call.InvalidCartClickCallback;
 import com.jalvitix.catshitstar.call.LongClickCallback;
 import com.jalvitix.catshitstar.customview.ObservableScrollView;
@@ -353,11 +354,25 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
                                 }
                             })).subscribe((bean -> {
                         // PayActivity receives the rounded total, the comma-joined sku ids and the
-                        // total quantity, all as sum() last set them.
+                        // total quantity, all as sum() last set them, and the selected lines to price.
+                        OrderBalanceBean balance = new OrderBalanceBean();
+                        List<OrderBalanceBean.SkuNumInfoListBean> lines = new ArrayList<>();
+                        for (ShoppingCartDataBean.ValidListBean line : validList) {
+                            if (line.isSelected()) {
+                                OrderBalanceBean.SkuNumInfoListBean sku = new OrderBalanceBean.SkuNumInfoListBean();
+                                sku.setSkuId(line.getSkuId());
+                                sku.setNum(Integer.valueOf(line.getNum()));
+                                lines.add(sku);
+                            }
+                        }
+                        balance.setFromUserCarts(true);
+                        balance.setSkuNumInfoList(lines);
                         Intent intent = new Intent(getContext(), PayActivity.class);
                         intent.putExtra("totalPrice", sum);
                         intent.putExtra("skuIds", skuIds);
                         intent.putExtra("index", index);
+                        intent.putExtra("bean", balance);
+                        intent.putExtra("isFromCart", true);
                         startActivity(intent);
                     }));
                 }

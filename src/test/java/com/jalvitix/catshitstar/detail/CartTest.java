@@ -1,5 +1,6 @@
 package com.jalvitix.catshitstar.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.CartActivity;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.OutDateActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 
@@ -141,6 +143,35 @@ public class CartTest extends DetailTestBase {
         assertEquals("¥ 59.7", text(root, R.id.shopping_cart_total_price));
         assertEquals(toFreePostage("59.7"), text(root, R.id.shopping_cart_valid_bottom_text));
         assertEquals("结算(1)", text(root, R.id.shopping_cart_sum_tv));
+    }
+
+    @Test
+    public void checkoutFromTheCartTabShowsTheSelectedGoodsAndPlacesTheOrder() {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 3);
+        MainActivity main = start(MainActivity.class, intent);
+        click(main.findViewById(R.id.shopping_cart_sum_tv));
+        PayActivity pay = start(PayActivity.class, nextStarted(main, PayActivity.class));
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("氨基酸温和洁面乳"));
+        assertFalse(shown.toString(), shown.contains("控油清爽化妆水"));
+        assertEquals("¥38.7", text(pay.getWindow().getDecorView(), R.id.pay_total_price).replace(" ", ""));
+
+        click(pay.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        String tid = nextStarted(pay, OrderDetailActivity.class).getStringExtra("tid");
+        JsonObject trade = rows("trades", "tid", tid).get(0);
+        assertEquals(USER_2, Store.str(trade, "userId"));
+        JsonObject item = trade.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(1, trade.getAsJsonArray("items").size());
+        assertEquals("90700101", Store.str(item, "skuId"));
+        assertEquals(3, Store.integer(item, "num"));
+        assertEquals(38.7, Store.dbl(trade, "totalFee"), 0.001);
+        // The ordered line leaves the cart, the one not chosen stays.
+        assertNull(line("ca01"));
+        assertFalse(Store.bool(line("ca02"), "selected"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.bean.request.OrderBalanceBean;
@@ -110,6 +111,18 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals(1, records.size());
         assertEquals("90700101", Store.str(records.get(0), "skuId"));
         assertTrue(rows("carts", "skuId", "90700101").stream().noneMatch(l -> USER_1.equals(Store.str(l, "userId"))));
+
+        // Checkout shows the goods and places the order.
+        PayActivity checkout = start(PayActivity.class, pay);
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("氨基酸温和洁面乳"));
+        click(checkout.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        String tid = nextStarted(checkout, OrderDetailActivity.class).getStringExtra("tid");
+        JsonObject item = rows("trades", "tid", tid).get(0).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("90700101", Store.str(item, "skuId"));
+        assertEquals(2, Store.integer(item, "num"));
     }
 
     @Test
