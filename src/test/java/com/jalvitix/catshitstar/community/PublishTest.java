@@ -2,33 +2,59 @@ package com.jalvitix.catshitstar.community;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.PublishActivity;
 import com.jalvitix.catshitstar.activity.TopicDetailActivity;
 import com.jalvitix.catshitstar.bean.CommentaryBean;
 import com.jalvitix.catshitstar.bean.request.PublishCommentBean;
+import com.jalvitix.catshitstar.login.NumericAddressShadow;
 import com.jalvitix.catshitstar.utils.HttpUtils;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import backend.OssRoutes;
+import backend.Store;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Publishing a post on a topic. The screen asks for text and at least one picture; pictures go
- * to Aliyun OSS first (an upload this branch does not serve), so the post itself is checked
- * through the request the screen sends once the upload is done, and its answer through the topic
- * page's handling of the screen's result.
+ * Publishing a post on a topic. The screen asks for text and at least one picture; the pictures go
+ * to the object storage (OssRoutes) first, then the post is sent. The rewards are checked through
+ * the request the screen sends and the topic page's handling of the screen's result.
  */
+@Config(shadows = NumericAddressShadow.class)
 public class PublishTest extends CommunityTestBase {
 
     @Test
@@ -49,6 +75,67 @@ public class PublishTest extends CommunityTestBase {
         send.performClick();
         assertEquals("图片不能为空哦", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("commentaries", where("content", "晒一下我的空瓶")).size());
+    }
+
+    @Test
+    public void postWithAPictureUploadsItAndIsPublished() throws Exception {
+        // The upload's callback runs on the OSS SDK's thread; what the screen does with the answer
+        // comes back to the main thread, as on a device.
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return AndroidSchedulers.from(Looper.getMainLooper());
+            }
+        });
+        AndroidSchedulers.reset();
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
+        PublishActivity publish = open(PublishActivity.class, intent);
+        idleFor(0);
+
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/bottles.png");
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(255, 160, 90));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = publish.findViewById(R.id.rv_publish_pic);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        pictures.layout(0, 0, 1080, pictures.getMeasuredHeight());
+        pictures.getChildAt(0).performClick();
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Shadows.shadowOf(publish).receiveResult(started(publish, ImageGridActivity.class), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("本月空瓶合影");
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        // The first post ever is warned about the topic's rules.
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.tv_commit_delete).performClick();
+        waitFor("the post to be published", publish::isFinishing);
+
+        List<JsonObject> posts = rows("commentaries", where("content", "本月空瓶合影"));
+        assertEquals(1, posts.size());
+        assertEquals(XIAOMAN, Store.str(posts.get(0), "userId"));
+        JsonArray keys = posts.get(0).getAsJsonArray("picPathList");
+        assertEquals(1, keys.size());
+        String key = keys.get(0).getAsString();
+        assertTrue(key, key.startsWith("topic/commentary/" + XIAOMAN + "_"));
+        synchronized (server.store()) {
+            JsonObject object = OssRoutes.find(server.store(), OssRoutes.BUCKET, key);
+            assertNotNull("the picture was uploaded", object);
+            assertTrue(Store.integer(object, "size") > 0);
+        }
+        CommentaryBean answer = (CommentaryBean) Shadows.shadowOf(publish).getResultIntent().getSerializableExtra("key_bean");
+        assertEquals(PublishActivity.RESULT_CODE_REFRESH, Shadows.shadowOf(publish).getResultCode());
+        assertEquals("https://img.shop.example/" + key, answer.getPicPathList().get(0));
     }
 
     private CommentaryBean post(String text) {
