@@ -471,6 +471,7 @@ public class CommunityRoutes implements Area {
         c.add("adminUserName", JsonNull.INSTANCE);
         c.addProperty("rewardIntegral", rewardedToday < PUBLISH_REWARD_TIMES ? PUBLISH_REWARD : 0);
         store.insert("commentaries", c);
+        ScoreRoutes.recordTask(store, userId, ScoreRoutes.MISSION_TOPIC);
         return commentaryJson(store, c, userId);
     }
 

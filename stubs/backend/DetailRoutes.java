@@ -305,13 +305,15 @@ public class DetailRoutes implements Area {
     // ---------------------------------------------------------------- records
 
     /**
-     * Records how the user came to the article (type, paramNo, paramValue).
+     * Records how the user came to the article (type, paramNo, paramValue); it counts for the
+     * browsing mission.
      */
     static JsonElement articleClick(Request req) {
         JsonObject row = record(req, "articleClick");
         row.addProperty("type", req.intParam("type", 0));
         row.addProperty("paramNo", req.param("paramNo"));
         row.addProperty("paramValue", req.param("paramValue"));
+        ScoreRoutes.recordTask(req.store(), Store.str(row, "userId"), ScoreRoutes.MISSION_BROWSE);
         return new JsonPrimitive("success");
     }
 
@@ -335,7 +337,8 @@ public class DetailRoutes implements Area {
     }
 
     /**
-     * A new share record of the article by the user; data is its id.
+     * A new share record of the article by the user, which counts for the sharing mission; data is
+     * its id.
      */
     static JsonElement insertShareRecord(Request req) {
         JsonObject row = new JsonObject();
@@ -344,6 +347,7 @@ public class DetailRoutes implements Area {
         row.add("articleId", article(req, "articleId").get("articleId"));
         row.addProperty("createTime", Api.now());
         req.store().insert("articleShareRecords", row);
+        ScoreRoutes.recordTask(req.store(), Store.str(row, "userId"), ScoreRoutes.MISSION_SHARE);
         return row.get("id");
     }
 }

@@ -32,7 +32,9 @@ import static backend.Router.Wrap.BASE;
  * serialNum is the day's place in the streak.</li>
  * <li>taskGroups {groupId, title, description}, tasks {taskId, groupId, title, target, total,
  * rewardDescription}, taskRecords {userId, target, createTime}: a mission's progress is the number
- * of its target's records today.</li>
+ * of its target's records today. The other areas record the actions of the missions (see
+ * recordTask): a topic post (CommunityRoutes), a goods page opened and goods shared (DetailRoutes),
+ * a video opened (VideoRoutes).</li>
  * <li>lotteries {lotteryId, title, integralConsumption}, lotteryPrizes {id, lotteryId, awardType
  * (1 coupon, 2 coins, 3 nothing), description, couponId, integral, weight}, lotteryDraws.</li>
  * <li>integralCoupons {couponId, integral}: coupons sold for score on the sign-in page.</li>
@@ -52,6 +54,12 @@ import static backend.Router.Wrap.BASE;
 public class ScoreRoutes implements Area {
 
     public static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+
+    /** The targets of the missions (table tasks) that other areas' actions count for. */
+    static final String MISSION_TOPIC = "10000";
+    static final String MISSION_BROWSE = "10001";
+    static final String MISSION_VIDEO = "10002";
+    static final String MISSION_SHARE = "10003";
 
     /** Coupons got with score stay valid this long. */
     static final long COUPON_VALID_MS = 7L * 24 * 60 * 60 * 1000;
@@ -261,11 +269,7 @@ public class ScoreRoutes implements Area {
         s.addProperty("integral", integral);
         store.insert("signIns", s);
         addRecord(store, userId, "PLUS", integral, serial % 7 == 0 ? "连续签到" + serial + "天礼包" : "每日签到");
-        JsonObject task = new JsonObject();
-        task.addProperty("userId", userId);
-        task.addProperty("target", "sign");
-        task.addProperty("createTime", Api.now());
-        store.insert("taskRecords", task);
+        recordTask(store, userId, "sign");
 
         JsonObject o = new JsonObject();
         o.add("recordId", s.get("recordId"));
@@ -280,6 +284,17 @@ public class ScoreRoutes implements Area {
     }
 
     // ---------------------------------------------------------------- missions
+
+    /**
+     * Counts one action of the user for the missions of the target.
+     */
+    static void recordTask(Store store, String userId, String target) {
+        JsonObject task = new JsonObject();
+        task.addProperty("userId", userId);
+        task.addProperty("target", target);
+        task.addProperty("createTime", Api.now());
+        store.insert("taskRecords", task);
+    }
 
     /**
      * The mission groups with their missions; progress is today's count of the mission's target

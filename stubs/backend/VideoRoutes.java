@@ -47,10 +47,15 @@ public class VideoRoutes implements Area {
     }
 
     /**
-     * The video (VideoDetaiBean) with its number of comments.
+     * The video (VideoDetaiBean) with its number of comments. Opened by a logged-in user, it counts
+     * for the video mission.
      */
     static JsonElement detail(Request req) {
         JsonObject v = video(req, "id");
+        JsonObject user = req.userOrNull();
+        if (user != null) {
+            ScoreRoutes.recordTask(req.store(), Store.str(user, "userId"), ScoreRoutes.MISSION_VIDEO);
+        }
         JsonObject o = new JsonObject();
         for (String field : new String[]{"id", "title", "description", "cover", "dataSource", "author"}) {
             o.add(field, v.get(field));

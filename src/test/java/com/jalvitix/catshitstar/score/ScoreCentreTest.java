@@ -14,12 +14,18 @@ import com.jalvitix.catshitstar.activity.ScoreDetailActivity;
 import com.jalvitix.catshitstar.activity.ScoreExchangeActivity;
 import com.jalvitix.catshitstar.activity.ScoreGameActivity;
 import com.jalvitix.catshitstar.activity.ScoreRulesActivity;
+import com.jalvitix.catshitstar.bean.request.PublishCommentBean;
+import com.jalvitix.catshitstar.call.HttpService;
+import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -80,6 +86,26 @@ public class ScoreCentreTest extends ScoreTestBase {
         assertEquals(2, nextStarted(score, MainActivity.class).getIntExtra("id", 0));
         click(score, R.id.iv_rules);
         nextStarted(score, ScoreRulesActivity.class);
+    }
+
+    @Test
+    public void whatTheUserDoesInOtherAreasCountsForTheMissions() {
+        login(USER_1);
+        HttpService api = HttpUtils.getObserveHeadHttpService(RuntimeEnvironment.getApplication());
+        PublishCommentBean post = new PublishCommentBean();
+        post.setTopicId("t002");
+        post.setContent("本月空瓶");
+        post.setPicPathList(new ArrayList<>(Arrays.asList("topic/commentary/empties.jpg")));
+        api.publishCommentary(post).toBlocking().first();
+        api.appActionRecord(20, null, null, "a001").toBlocking().first();
+        api.insertShareArticleRecord("a001").toBlocking().first();
+        api.getVideoDetail("v001").toBlocking().first();
+
+        ScoreActivity score = start(ScoreActivity.class);
+        assertEquals("(1/1)", text(mission(score, 2, 0), R.id.tv_progress));
+        assertEquals("(1/3)", text(mission(score, 3, 0), R.id.tv_progress));
+        assertEquals("(1/5)", text(mission(score, 4, 0), R.id.tv_progress));
+        assertEquals("(1/1)", text(mission(score, 4, 1), R.id.tv_progress));
     }
 
     @Test
