@@ -55,6 +55,8 @@ public class HomeRoutes implements Area {
     static final int MODULE_PREVIEW_SIZE = 5;
     /** How many goods are recommended when a search finds nothing. */
     static final int RECOMMEND_SIZE = 4;
+    /** How many goods a category's best-seller list shows. */
+    static final int SALES_TOP_SIZE = 10;
 
     private static final TimeZone SHOP_ZONE = TimeZone.getTimeZone("Asia/Shanghai");
 
@@ -76,6 +78,7 @@ public class HomeRoutes implements Area {
         r.get("category/getCompleteCategoryTree", BASE, HomeRoutes::categoryTree);
         r.get("category/getSubclasses", BASE, HomeRoutes::subclasses);
         r.get("category/getCategoryData", BASE, HomeRoutes::categoryArticles);
+        r.get("category/getCategorySalesTop", BASE, HomeRoutes::categorySalesTop);
     }
 
     // ---------------------------------------------------------------- home feed
@@ -389,14 +392,32 @@ public class HomeRoutes implements Area {
      * One page of the published articles of the category or of its sub categories, newest first.
      */
     static JsonElement categoryArticles(Request req) {
-        String id = req.require("id");
-        Set<String> ids = new LinkedHashSet<>();
-        ids.add(id);
-        for (JsonObject sub : req.store().filter("categories", c -> id.equals(Store.str(c, "parentId")))) {
-            ids.add(Store.str(sub, "id"));
-        }
+        Set<String> ids = withSubcategories(req.store(), req.require("id"));
         return entries(req.store(), Api.page(published(req.store(),
                 a -> ids.contains(Store.str(a, "categoryId"))), req));
+    }
+
+    /**
+     * The best sellers of the category and its sub categories (the top category's "热销榜"): its
+     * published goods not taken off sale, the most sold in the last 30 days first, then the most
+     * favoured; at most SALES_TOP_SIZE.
+     */
+    static JsonElement categorySalesTop(Request req) {
+        Set<String> ids = withSubcategories(req.store(), req.require("id"));
+        List<JsonObject> rows = published(req.store(), a -> ids.contains(Store.str(a, "categoryId"))
+                && Store.integer(a, "articleType") == Articles.GOODS && !Articles.droppedOff(a));
+        rows.sort(Comparator.comparingLong((JsonObject a) -> Store.lng(a, "sales30Day"))
+                .thenComparingInt(a -> Store.integer(a, "collectionNum")).reversed());
+        return entries(req.store(), rows.subList(0, Math.min(SALES_TOP_SIZE, rows.size())));
+    }
+
+    private static Set<String> withSubcategories(Store store, String id) {
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(id);
+        for (JsonObject sub : store.filter("categories", c -> id.equals(Store.str(c, "parentId")))) {
+            ids.add(Store.str(sub, "id"));
+        }
+        return ids;
     }
 
     // ---------------------------------------------------------------- articles, for other areas too

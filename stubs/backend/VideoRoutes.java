@@ -31,6 +31,7 @@ public class VideoRoutes implements Area {
     @Override
     public void register(Router r) {
         r.get("video/getVideoDetail", BASE, VideoRoutes::detail);
+        r.get("video/getLatestVideo", BASE, VideoRoutes::latest);
         r.get("video/getVideoRecommendedArticleList", BASE, VideoRoutes::goods);
         r.get("video/getFeaturedVideo", BASE, VideoRoutes::featured);
         r.get("video/getVideoCommentaryInfoList", BASE, VideoRoutes::comments);
@@ -63,6 +64,26 @@ public class VideoRoutes implements Area {
         String id = Store.str(v, "id");
         o.addProperty("commentsNum",
                 req.store().filter("videoComments", c -> id.equals(Store.str(c, "videoId"))).size());
+        return o;
+    }
+
+    /**
+     * The newest video published (LatestVideoBean: id), which the score centre's video mission
+     * opens; data null when there is none.
+     */
+    static JsonElement latest(Request req) {
+        long now = Api.now();
+        JsonObject newest = null;
+        for (JsonObject v : req.store().filter("videos", v -> Store.lng(v, "publishTime") <= now)) {
+            if (newest == null || Store.lng(v, "publishTime") > Store.lng(newest, "publishTime")) {
+                newest = v;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("id", newest.get("id"));
         return o;
     }
 

@@ -15,6 +15,7 @@ import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.SearchActivity;
 import com.jalvitix.catshitstar.activity.SecSortActivity;
 import com.jalvitix.catshitstar.activity.SortActivity;
+import com.jalvitix.catshitstar.activity.TopicActivity;
 import com.jalvitix.catshitstar.fragment.SortFragment;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Categories: the category screen's tabs and grid, a sub category's page of tabs, and the
@@ -52,6 +54,28 @@ public class SortTest extends HomeTestBase {
             }
         }
         throw new AssertionError("no list shown on page " + pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTopCategorysHeadOpensItsBestSellers() {
+        SortActivity sort = Robolectric.buildActivity(SortActivity.class).setup().get();
+        RecyclerView grid = sort.findViewById(R.id.rv_detail_sort);
+        row(grid, 0).performClick();
+        Intent intent = started(sort, TopicActivity.class);
+        assertEquals("1", intent.getStringExtra("id"));
+        assertEquals(3, intent.getIntExtra("type", 0));
+
+        TopicActivity top = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        assertEquals("护肤热销榜", ((TextView) top.findViewById(R.id.tv_title_topic)).getText().toString());
+        // Ten of the skin care goods and those of its sub categories, the most favoured first (none
+        // has sales figures); p006, taken off sale, is not among them.
+        List<List<String>> rows = rows(top.findViewById(R.id.rv_topic_detail));
+        assertEquals(10, rows.size());
+        assertEquals(Arrays.asList("TOP 1", "清爽防晒乳 SPF50+", "128", "402"), rows.get(0));
+        assertEquals(Arrays.asList("TOP 2", "玻尿酸补水面膜", "59", "326"), rows.get(1));
+        assertEquals(Arrays.asList("TOP 3", "氨基酸洗面奶", "69", "98"), rows.get(2));
+        assertEquals(Arrays.asList("清透防晒喷雾 SPF50", "89", "1"), rows.get(5));
+        assertFalse(firstTexts(rows).contains("限定樱花面膜 5 片装"));
     }
 
     @Test

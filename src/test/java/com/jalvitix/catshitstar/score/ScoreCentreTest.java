@@ -14,6 +14,7 @@ import com.jalvitix.catshitstar.activity.ScoreDetailActivity;
 import com.jalvitix.catshitstar.activity.ScoreExchangeActivity;
 import com.jalvitix.catshitstar.activity.ScoreGameActivity;
 import com.jalvitix.catshitstar.activity.ScoreRulesActivity;
+import com.jalvitix.catshitstar.activity.VideoDetailActivity;
 import com.jalvitix.catshitstar.bean.request.PublishCommentBean;
 import com.jalvitix.catshitstar.call.HttpService;
 import com.jalvitix.catshitstar.utils.HttpUtils;
@@ -91,6 +92,11 @@ public class ScoreCentreTest extends ScoreTestBase {
     @Test
     public void whatTheUserDoesInOtherAreasCountsForTheMissions() {
         login(USER_1);
+        // The video mission opens the newest video.
+        ScoreActivity score = start(ScoreActivity.class);
+        click(mission(score, 4, 1), R.id.tv_go_finish);
+        assertEquals("v003", nextStarted(score, VideoDetailActivity.class).getStringExtra("video_id"));
+
         HttpService api = HttpUtils.getObserveHeadHttpService(RuntimeEnvironment.getApplication());
         PublishCommentBean post = new PublishCommentBean();
         post.setTopicId("t002");
@@ -101,7 +107,7 @@ public class ScoreCentreTest extends ScoreTestBase {
         api.insertShareArticleRecord("a001").toBlocking().first();
         api.getVideoDetail("v001").toBlocking().first();
 
-        ScoreActivity score = start(ScoreActivity.class);
+        score = start(ScoreActivity.class);
         assertEquals("(1/1)", text(mission(score, 2, 0), R.id.tv_progress));
         assertEquals("(1/3)", text(mission(score, 3, 0), R.id.tv_progress));
         assertEquals("(1/5)", text(mission(score, 4, 0), R.id.tv_progress));
