@@ -21,7 +21,7 @@ import static backend.Router.Wrap.BASE;
  * Tables: videos (id, title, description, cover, dataSource, author {nickname, avatarPicPath},
  * featured, publishTime, articleIds: the goods shown under the video), videoComments (id, videoId,
  * userId, message, createTime) and videoShareRecords (id, videoId, userId, createTime), the last
- * written here. Goods are DiscoverRoutes' articles.
+ * written here. Goods are the articles (see Articles).
  */
 public class VideoRoutes implements Area {
 
@@ -31,6 +31,7 @@ public class VideoRoutes implements Area {
     @Override
     public void register(Router r) {
         r.get("video/getVideoDetail", BASE, VideoRoutes::detail);
+        r.get("video/getLatestVideo", BASE, VideoRoutes::latest);
         r.get("video/getVideoRecommendedArticleList", BASE, VideoRoutes::goods);
         r.get("video/getFeaturedVideo", BASE, VideoRoutes::featured);
         r.get("video/getVideoCommentaryInfoList", BASE, VideoRoutes::comments);
@@ -47,10 +48,15 @@ public class VideoRoutes implements Area {
     }
 
     /**
-     * The video (VideoDetaiBean) with its number of comments.
+     * The video (VideoDetaiBean) with its number of comments. Opened by a logged-in user, it counts
+     * for the video mission.
      */
     static JsonElement detail(Request req) {
         JsonObject v = video(req, "id");
+        JsonObject user = req.userOrNull();
+        if (user != null) {
+            ScoreRoutes.recordTask(req.store(), Store.str(user, "userId"), ScoreRoutes.MISSION_VIDEO);
+        }
         JsonObject o = new JsonObject();
         for (String field : new String[]{"id", "title", "description", "cover", "dataSource", "author"}) {
             o.add(field, v.get(field));
@@ -62,14 +68,34 @@ public class VideoRoutes implements Area {
     }
 
     /**
+     * The newest video published (LatestVideoBean: id), which the score centre's video mission
+     * opens; data null when there is none.
+     */
+    static JsonElement latest(Request req) {
+        long now = Api.now();
+        JsonObject newest = null;
+        for (JsonObject v : req.store().filter("videos", v -> Store.lng(v, "publishTime") <= now)) {
+            if (newest == null || Store.lng(v, "publishTime") > Store.lng(newest, "publishTime")) {
+                newest = v;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("id", newest.get("id"));
+        return o;
+    }
+
+    /**
      * The goods shown under the video (VideoGoodsListBean), those not dropped off.
      */
     static JsonElement goods(Request req) {
         Store store = req.store();
         JsonArray list = new JsonArray();
         for (JsonElement e : video(req, "videoId").getAsJsonArray("articleIds")) {
-            JsonObject a = store.find("articles", "id", e.getAsString());
-            if (a != null && !"dropOff".equals(Store.str(a, "status"))) {
+            JsonObject a = Articles.find(store, e.getAsString());
+            if (a != null && !Articles.droppedOff(a)) {
                 list.add(DiscoverRoutes.briefing(store, a));
             }
         }

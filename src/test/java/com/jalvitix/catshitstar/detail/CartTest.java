@@ -1,5 +1,6 @@
 package com.jalvitix.catshitstar.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.CartActivity;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.OutDateActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Articles;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +95,7 @@ public class CartTest extends DetailTestBase {
         click(root.findViewById(R.id.shopping_cart_sum_tv));
         Intent pay = nextStarted(cart, PayActivity.class);
         assertEquals(58.6, pay.getDoubleExtra("totalPrice", 0), 0);
-        assertEquals("g001-s1,g005-s1", pay.getStringExtra("skuIds"));
+        assertEquals("90700101,90700501", pay.getStringExtra("skuIds"));
         assertEquals(4, pay.getIntExtra("index", 0));
         assertEquals(1, rows("balances", "userId", USER_2).size());
 
@@ -143,6 +146,35 @@ public class CartTest extends DetailTestBase {
     }
 
     @Test
+    public void checkoutFromTheCartTabShowsTheSelectedGoodsAndPlacesTheOrder() {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 3);
+        MainActivity main = start(MainActivity.class, intent);
+        click(main.findViewById(R.id.shopping_cart_sum_tv));
+        PayActivity pay = start(PayActivity.class, nextStarted(main, PayActivity.class));
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("氨基酸温和洁面乳"));
+        assertFalse(shown.toString(), shown.contains("控油清爽化妆水"));
+        assertEquals("¥38.7", text(pay.getWindow().getDecorView(), R.id.pay_total_price).replace(" ", ""));
+
+        click(pay.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        String tid = nextStarted(pay, OrderDetailActivity.class).getStringExtra("tid");
+        JsonObject trade = rows("trades", "tid", tid).get(0);
+        assertEquals(USER_2, Store.str(trade, "userId"));
+        JsonObject item = trade.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(1, trade.getAsJsonArray("items").size());
+        assertEquals("90700101", Store.str(item, "skuId"));
+        assertEquals(3, Store.integer(item, "num"));
+        assertEquals(38.7, Store.dbl(trade, "totalFee"), 0.001);
+        // The ordered line leaves the cart, the one not chosen stays.
+        assertNull(line("ca01"));
+        assertFalse(Store.bool(line("ca02"), "selected"));
+    }
+
+    @Test
     public void onTheMainScreenInvalidGoodsLeadToRecommendationsAndAreCleared() {
         login("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 3);
@@ -159,9 +191,7 @@ public class CartTest extends DetailTestBase {
         JsonObject top = null;
         synchronized (server.store()) {
             for (JsonObject a : server.store().table("articles")) {
-                boolean onSale = Store.integer(a, "articleType") == 101 && !"dropOff".equals(Store.str(a, "sellStatus"))
-                        && Store.integer(a, "stock") > 0;
-                if (onSale && (top == null || Store.integer(a, "collectionNum") > Store.integer(top, "collectionNum"))) {
+                if (Articles.onSale(a) && (top == null || Store.integer(a, "collectionNum") > Store.integer(top, "collectionNum"))) {
                     top = a;
                 }
             }
