@@ -36,6 +36,10 @@ public class DetailRoutes implements Area {
     @Override
     public void register(Router r) {
         r.get("article/detail", BASE, DetailRoutes::detail);
+        r.get("article/checkArticleExists", BASE, req -> {
+            JsonObject article = Articles.find(req.store(), req.require("id"));
+            return new JsonPrimitive(article != null && !Articles.droppedOff(article));
+        });
         r.get("item/getItemInfoByArticleId", BASE, DetailRoutes::items);
         r.get("item/getGroupBuyItems", BASE, DetailRoutes::groupItems);
 

@@ -15,6 +15,7 @@ import com.jalvitix.catshitstar.activity.AddressEditActivity;
 import com.jalvitix.catshitstar.activity.CusServiceActivity;
 import com.jalvitix.catshitstar.activity.NativeLogisticsActivity;
 import com.jalvitix.catshitstar.activity.OrderActivity;
+import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.WaybillSelectActivity;
 
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -146,13 +148,17 @@ public class OrdersTest extends OrderTestBase {
         System.out.println("[orders] finished " + texts(order));
         RecyclerView items = order.findViewById(R.id.rv_order_detail);
         View apply = null;
+        View item = null;
         for (int i = 0; i < items.getChildCount() && apply == null; i++) {
             View v = items.getChildAt(i).findViewById(R.id.tv_into_afs);
             if (v != null && v.getVisibility() == View.VISIBLE) {
                 apply = v;
+                item = items.getChildAt(i);
             }
         }
         assertTrue("an item offers after-sale", apply != null);
+        item.performClick();
+        assertNotNull("the ordered goods still exist, so they open", started(order, HomeDetailActivity.class).getStringExtra("id"));
         apply.performClick();
         latestDialog().findViewById(R.id.rl_afs_money).performClick();
         Intent afsIntent = started(order, CusServiceActivity.class);
