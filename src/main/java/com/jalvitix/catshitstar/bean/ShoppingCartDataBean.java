@@ -195,10 +195,11 @@ public class ShoppingCartDataBean {
         }
 
         /**
-         * One cart entry shipped by the shop; id is the cart id, depreciate how much the price dropped,
-         * recentAddTime when it was last added (milliseconds). selected is the row's check state on screen.
+         * The fields of a cart entry in validListNew: id is the cart id, depreciate how much the price
+         * dropped, recentAddTime when it was last added (milliseconds). selected is the row's check state
+         * on screen.
          */
-        public static class SelfSupportSkuListBean {
+        public static class SkuListBean {
 
             private String id;
             private String skuId;
@@ -320,127 +321,15 @@ public class ShoppingCartDataBean {
         }
 
         /**
-         * One cart entry shipped by a partner; fields as in SelfSupportSkuListBean.
+         * One cart entry shipped by the shop.
          */
-        public static class GenerationDeliverySkuListBean {
+        public static class SelfSupportSkuListBean extends SkuListBean {
+        }
 
-            private String id;
-            private String skuId;
-            private String articleId;
-            private String title;
-            private String format;
-            private String picPath;
-            private String promotionsLabel;
-            private String price;
-            private int num;
-            private int stock;
-            private double depreciate;
-            private long recentAddTime;
-            private boolean selected;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getSkuId() {
-                return skuId;
-            }
-
-            public void setSkuId(String skuId) {
-                this.skuId = skuId;
-            }
-
-            public String getArticleId() {
-                return articleId;
-            }
-
-            public void setArticleId(String articleId) {
-                this.articleId = articleId;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getFormat() {
-                return format;
-            }
-
-            public void setFormat(String format) {
-                this.format = format;
-            }
-
-            public String getPicPath() {
-                return picPath;
-            }
-
-            public void setPicPath(String picPath) {
-                this.picPath = picPath;
-            }
-
-            public String getPromotionsLabel() {
-                return promotionsLabel;
-            }
-
-            public void setPromotionsLabel(String promotionsLabel) {
-                this.promotionsLabel = promotionsLabel;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public int getNum() {
-                return num;
-            }
-
-            public void setNum(int num) {
-                this.num = num;
-            }
-
-            public int getStock() {
-                return stock;
-            }
-
-            public void setStock(int stock) {
-                this.stock = stock;
-            }
-
-            public double getDepreciate() {
-                return depreciate;
-            }
-
-            public void setDepreciate(double depreciate) {
-                this.depreciate = depreciate;
-            }
-
-            public long getRecentAddTime() {
-                return recentAddTime;
-            }
-
-            public void setRecentAddTime(long recentAddTime) {
-                this.recentAddTime = recentAddTime;
-            }
-
-            public boolean isSelected() {
-                return selected;
-            }
-
-            public void setSelected(boolean selected) {
-                this.selected = selected;
-            }
+        /**
+         * One cart entry shipped by a partner.
+         */
+        public static class GenerationDeliverySkuListBean extends SkuListBean {
         }
     }
 

@@ -19,8 +19,8 @@ import rx.Subscriber;
  */
 public class CommentModelImpl implements ICommentModel {
 
-    private Context mContext;
-    private IDownloadListener<Object> iDownloadListener;
+    protected Context mContext;
+    protected IDownloadListener<Object> iDownloadListener;
 
     public CommentModelImpl(Context context, IDownloadListener<Object> iDownloadListener) {
         this.mContext = context;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jalvitix.catshitstar.bean.CommentaryBean;
 import com.jalvitix.catshitstar.bean.TopicDetailContentBean;
-import com.jalvitix.catshitstar.bean.request.ReplyCommentBean;
 import com.jalvitix.catshitstar.call.IDownloadListener;
 import com.jalvitix.catshitstar.utils.HttpUtils;
 import com.jalvitix.catshitstar.utils.RxTransformerHelper;
@@ -14,19 +13,16 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
+ * The comment actions (share record, reply, praise, delete, share reward) are CommentModelImpl's.
  * Each request reports through the single listener as an Object. The listener tells results
  * apart by runtime type (topic content, comment List, new reply, share reward Double) and, for
  * strings, by the marker tags; the share record id is the only untagged string. Errors produce
  * no callback.
  */
-public class TopicDetailModelImpl implements ITopicDetailModel {
-
-    private Context mContext;
-    private IDownloadListener<Object> iDownloadListener;
+public class TopicDetailModelImpl extends CommentModelImpl implements ITopicDetailModel {
 
     public TopicDetailModelImpl(Context context, IDownloadListener<Object> iDownloadListener) {
-        this.mContext = context;
-        this.iDownloadListener = iDownloadListener;
+        super(context, iDownloadListener);
     }
 
     @Override
@@ -133,169 +129,17 @@ public class TopicDetailModelImpl implements ITopicDetailModel {
         }
     }
 
-    /**
-     * Reports PRAISE_SUCCESS only when the reply is exactly "success".
-     */
-    @Override
-    public void sendPraise(String topicId, String commentaryId) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .sendPraise(topicId, commentaryId)
-                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
 
-                    }
 
-                    @Override
-                    public void onError(Throwable e) {
 
-                    }
 
-                    @Override
-                    public void onNext(String isSuccess) {
-                        if (isSuccess.equals("success")) {
-                            iDownloadListener.downloadSuccess("PRAISE_SUCCESS");
-                        }
-                    }
-                });
-    }
-
-    /**
-     * Reports CANCEL_SUCCESS only when the reply is exactly "success".
-     */
-    @Override
-    public void cancelPraise(String commentaryId) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .cancelPraise(commentaryId)
-                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(String isSuccess) {
-                        if (isSuccess.equals("success")) {
-                            iDownloadListener.downloadSuccess("CANCEL_SUCCESS");
-                        }
-                    }
-                });
-    }
-
-    /**
-     * The new reply itself is passed on, so the screen can add it to the comment row. A null
-     * result produces no callback.
-     */
-    @Override
-    public void replyComment(ReplyCommentBean body) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .replyCommentary(body)
-                .compose(RxTransformerHelper.<CommentaryBean.SubCommentaryListBean>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<CommentaryBean.SubCommentaryListBean>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(CommentaryBean.SubCommentaryListBean replyBean) {
-                        if (replyBean != null) {
-                            iDownloadListener.downloadSuccess(replyBean);
-                        }
-                    }
-                });
-    }
-
-    /**
-     * Reports DELETE_SUCCESS only when the reply is exactly "success".
-     */
-    @Override
-    public void deleteComment(String replyId) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .deleteCommentary(replyId)
-                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(String isSuccess) {
-                        if (isSuccess.equals("success")) {
-                            iDownloadListener.downloadSuccess("DELETE_SUCCESS");
-                        }
-                    }
-                });
-    }
-
-    /**
-     * Creates a share record for the topic. The record id is passed on untagged.
-     */
-    @Override
-    public void insertShareRecord(String topicId) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .insertShareRecord(topicId)
-                .compose(RxTransformerHelper.<String>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(String recordId) {
-                        iDownloadListener.downloadSuccess(recordId);
-                    }
-                });
-    }
 
     /**
      * Claims the reward for the share record; the reward arrives as a Double.
      */
     @Override
     public void shareSuccess(String shareId) {
-        HttpUtils.getObserveHeadHttpService(mContext)
-                .getShareRewards(shareId)
-                .compose(RxTransformerHelper.<Double>verifyBasicBusiness(mContext))
-                .subscribe(new Subscriber<Double>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(Double reward) {
-                        iDownloadListener.downloadSuccess(reward);
-                    }
-                });
+        sharaSuccess(shareId);
     }
 
     /**
