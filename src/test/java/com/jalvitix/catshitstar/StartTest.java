@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvitix.catshitstar.activity.GuideActivity;
+import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.SplashActivity;
+import com.jalvitix.catshitstar.activity.TempActivity;
 import com.jalvitix.catshitstar.fragment.NewHomeFragment;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
 import com.jalvitix.catshitstar.ui.fragment.PersonalFragment;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The program's start: launcher (SplashActivity) to the main screen, the first-start branch through
- * GuideActivity, and the "id" extra choosing the main screen's tab. The start test also prints the
+ * GuideActivity, the "id" extra choosing the main screen's tab, and the deep link (TempActivity). The start test also prints the
  * texts the main screen shows and writes a picture of it to target/main-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,5 +131,21 @@ public class StartTest extends AppTestBase {
 
         main.onNewIntent(new Intent().putExtra("id", 1));
         assertTrue(shows(main, NewHomeFragment.class));
+    }
+
+    @Test
+    public void deepLinkOpensTheScreenItsEventTypeNames() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("com.jalvitix.catshitstar://open?eventType=1&eventId=g001"));
+        assertEquals(TempActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        TempActivity router = Robolectric.buildActivity(TempActivity.class, link).setup().get();
+        Intent detail = Shadows.shadowOf(router).getNextStartedActivity();
+        assertEquals(HomeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g001", detail.getStringExtra("id"));
+
+        link.setData(android.net.Uri.parse("com.jalvitix.catshitstar://open?eventType=3&eventId=t001"));
+        router = Robolectric.buildActivity(TempActivity.class, link).setup().get();
+        assertEquals("t001", Shadows.shadowOf(router).getNextStartedActivity().getStringExtra("topic_id"));
     }
 }
