@@ -35,8 +35,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The program's start: launcher (SplashActivity) to the main screen, the first-start branch through
- * GuideActivity, the "id" extra choosing the main screen's tab, and the deep link (TempActivity). The start test also prints the
- * texts the main screen shows and writes a picture of it to target/main-screen.png.
+ * GuideActivity, the "id" extra choosing the main screen's tab, and the deep link (TempActivity).
+ * The start test also prints the texts the main screen shows and writes a picture of it to
+ * target/main-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
