@@ -63,6 +63,7 @@ public class StartTest extends AppTestBase {
         SPUtils.put(RuntimeEnvironment.getApplication(), "guide_flag_changed", "hasWatched");
         login("13800000001");
         MainActivity main = next(launch(), MainActivity.class);
+        idleFor(2500);
 
         // MainPresenterImpl's two calls reached the screen: the unread count badges the mine tab,
         // the newest coupons are listed in a dialog.
@@ -76,6 +77,9 @@ public class StartTest extends AppTestBase {
         assertTrue(texts.contains("首页"));
 
         View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File png = new File("target/main-screen.png");
