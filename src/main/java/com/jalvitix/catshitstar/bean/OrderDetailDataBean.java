@@ -377,16 +377,9 @@ public class OrderDetailDataBean {
         /**
          * One item of the package with its after-sale state; gifts marks a free gift.
          */
-        public static class OrdersInfoListBeanX {
+        public static class OrdersInfoListBeanX extends OrdersInfoListBean {
 
             private String id;
-            private String articleId;
-            private String title;
-            private String picPath;
-            private String format;
-            private String promotionsLabel;
-            private double price;
-            private int num;
             private String status;
             private String afterSaleStatus;
             private boolean gifts;
@@ -397,62 +390,6 @@ public class OrderDetailDataBean {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public String getArticleId() {
-                return articleId;
-            }
-
-            public void setArticleId(String articleId) {
-                this.articleId = articleId;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getPicPath() {
-                return picPath;
-            }
-
-            public void setPicPath(String picPath) {
-                this.picPath = picPath;
-            }
-
-            public String getFormat() {
-                return format;
-            }
-
-            public void setFormat(String format) {
-                this.format = format;
-            }
-
-            public String getPromotionsLabel() {
-                return promotionsLabel;
-            }
-
-            public void setPromotionsLabel(String promotionsLabel) {
-                this.promotionsLabel = promotionsLabel;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public int getNum() {
-                return num;
-            }
-
-            public void setNum(int num) {
-                this.num = num;
             }
 
             public String getStatus() {
