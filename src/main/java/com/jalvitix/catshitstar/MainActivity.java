@@ -18,6 +18,7 @@ import com.jalvitix.catshitstar.activity.SettingActivity;
 import com.jalvitix.catshitstar.bean.MsgBean;
 import com.jalvitix.catshitstar.bean.NewCouponBean;
 import com.jalvitix.catshitstar.bean.UpdateInfoBean;
+import com.jalvitix.catshitstar.bean.UserInfoDataBean;
 import com.jalvitix.catshitstar.bean.event.CheckUpdateEvent;
 import com.jalvitix.catshitstar.bean.event.FloatWebEvent;
 import com.jalvitix.catshitstar.bean.event.MainShareCallBackEvent;
@@ -81,6 +82,13 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
         if (MyUtils.isLogin(this)) {
             mPresenter.getUserNewestCouponId();
             mPresenter.getOfflineMsgCount();
+            // the signed-in user, as the mine tab loads it, so other screens know it from the start
+            HttpUtils.getObserveHeadHttpService(this).getUserInfo()
+                    .compose(RxTransformerHelper.<UserInfoDataBean>verifyBasicBusiness(this))
+                    .subscribe(user -> {
+                        BaseApplication.userID = user.getUserId();
+                        BaseApplication.userName = user.getUsername();
+                    });
         }
     }
 

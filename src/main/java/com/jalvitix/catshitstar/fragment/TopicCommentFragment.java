@@ -229,10 +229,10 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
             }
 
         } else {
-            // An empty page marks the end and adds the "EMPTY" marker. On page 1 this shows the
-            // empty view. On later pages the marker is appended after the existing comments.
+            // An empty page marks the end. On page 1 the "EMPTY" marker shows the empty view; on
+            // later pages the "BOTTOM" footer ends the list, as after a short page.
             isOver = true;
-            mList.add("EMPTY");
+            mList.add(page == 1 ? "EMPTY" : "BOTTOM");
             mAdapter.notifyDataSetChanged();
         }
         // This is cleared only after the rows are added, so the scroll listener cannot request two
@@ -278,8 +278,7 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
             ToastUtils.showShort(mContext, "回复成功");
         }
         // This builds the new reply locally instead of reloading. It uses replyContent and
-        // replyUser, which showReplyDialog saves before sending. When called from
-        // onActivityResult, it reuses whatever values were saved last.
+        // replyUser, which showReplyDialog saves before sending.
         List<CommentaryBean.SubCommentaryListBean> replyList = new ArrayList<>();
 
         CommentaryBean.SubCommentaryListBean.ReplyToCommentaryBean replyBean = new CommentaryBean.SubCommentaryListBean.ReplyToCommentaryBean();
@@ -870,7 +869,8 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_DETAIL) {
             // Result codes from CommentActivity: 100 liked, 102 unliked, 103 replied, 104 liked
-            // and replied. Each updates the row at clickPos without reloading the list.
+            // and replied. A like or unlike updates the row at clickPos; after a reply the list
+            // reloads, so the row shows the replies the server has.
             switch (resultCode) {
                 case 100:
                     //点赞
@@ -882,12 +882,9 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
                     break;
                 case 103:
                     //回复
-                    replySuccess(false);
-                    break;
                 case 104:
                     //点赞、回复
-                    sendPraiseSuccess();
-                    replySuccess(false);
+                    refreshData();
                     break;
             }
         }

@@ -8,14 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.activity.PublishActivity;
 import com.jalvitix.catshitstar.activity.TopicDetailActivity;
 import com.jalvitix.catshitstar.fragment.TopicCommentFragment;
+import com.jalvitix.catshitstar.ui.activity.CommentActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,5 +170,34 @@ public class TopicDetailTest extends CommunityTestBase {
         fresh = commentLists(topic).get(1);
         assertEquals(3, fresh.getAdapter().getItemCount());
         assertEquals("换季先把洁面换温和的，再加一瓶保湿精华。", content(row(fresh, 1)));
+    }
+
+    @Test
+    public void replyOnTheCommentScreenShowsInTheTopicRowOnReturn() {
+        loginAs("13800000002");
+        TopicDetailActivity topic = openTopic("t001");
+        row(commentLists(topic).get(0), 1).performClick();
+        Intent request = started(topic, CommentActivity.class);
+        CommentActivity comment = open(CommentActivity.class, request);
+        ((EditText) comment.findViewById(R.id.et_reply_comment)).setText("换了清爽款");
+        comment.findViewById(R.id.tv_replay_comment).performClick();
+        comment.finish();
+        Shadows.shadowOf(topic).receiveResult(request, Shadows.shadowOf(comment).getResultCode(), null);
+
+        // the row shows the server's replies, the new one first
+        View replied = row(commentLists(topic).get(0), 1);
+        assertEquals("3", ((TextView) replied.findViewById(R.id.tv_comment_count)).getText().toString());
+        List<String> shown = texts(replied.findViewById(R.id.ll_comment_container));
+        assertTrue(shown.toString(), shown.get(0).contains("阿橘") && shown.get(0).contains("换了清爽款"));
+    }
+
+    @Test
+    public void startSignedInKnowsTheUserSoOwnCommentOffersDelete() {
+        // a token from an earlier sign-in; the main screen starts without the mine tab
+        login("13800000001");
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TopicDetailActivity topic = openTopic("t001");
+        row(commentLists(topic).get(1), 2).performLongClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_comment).getVisibility());
     }
 }
