@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.TopicDetailActivity;
 import com.jalvitix.catshitstar.bean.CommentaryBean;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +32,12 @@ public class CommentDetailTest extends CommunityTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private CommentActivity openComment(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("Key_Comment_Id", id).putExtra("need_jump", true);
+        return open(CommentActivity.class, intent);
     }
 
     @Test
@@ -87,5 +96,48 @@ public class CommentDetailTest extends CommunityTestBase {
         comment.finish();
         assertEquals(CommentActivity.RESULT_CODE_UNLIKE, Shadows.shadowOf(comment).getResultCode());
         assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void replyToAReplyGoesUnderTheReplyTapped() {
+        loginAs("13800000001");
+        CommentActivity comment = openComment("cm002");
+        RecyclerView list = comment.findViewById(R.id.rv_comment_detail);
+        EditText input = comment.findViewById(R.id.et_reply_comment);
+        row(list, 2).performClick();
+        assertEquals(" 回复@阿橘:", input.getHint().toString());
+        input.setText("好的");
+        comment.findViewById(R.id.tv_replay_comment).performClick();
+        assertEquals(1, rows("commentaryReplies", r -> "好的".equals(Store.str(r, "content"))
+                && "rp001".equals(Store.str(r, "parentCommentaryId"))).size());
+        assertEquals("阿橘 is told", 1, rows("messages", m -> AJU.equals(Store.str(m, "userId"))
+                && Store.str(m, "content").contains("好的")).size());
+        assertEquals("回复 @阿橘: 好的", text(row(list, 1), R.id.tv_reply_content));
+    }
+
+    @Test
+    public void deletingAReplyAfterPagingReloadsFromTheFirstPage() {
+        loginAs("13800000001");
+        synchronized (server.store()) {
+            for (int i = 0; i < 25; i++) {
+                JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
+                r.addProperty("id", "rx" + i);
+                r.addProperty("createTime", 1714620000000L + i);
+                server.store().insert("commentaryReplies", r);
+            }
+        }
+        CommentActivity comment = openComment("cm002");
+        RecyclerView list = comment.findViewById(R.id.rv_comment_detail);
+        android.support.v7.widget.LinearLayoutManager manager = (android.support.v7.widget.LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i < 400 && manager.findLastVisibleItemPosition() < list.getAdapter().getItemCount() - 1; i++) {
+            list.scrollBy(0, 40);
+            layout(list);
+        }
+        assertEquals("the header and both pages", 1 + 27, list.getAdapter().getItemCount());
+
+        row(list, 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_comment).performClick();
+        assertEquals(0, rows("commentaryReplies", where("id", "rx24")).size());
+        assertEquals("the header and the first page", 1 + 20, list.getAdapter().getItemCount());
     }
 }

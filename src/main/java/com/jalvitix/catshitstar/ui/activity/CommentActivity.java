@@ -86,6 +86,10 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
     private String shareTopicRecordId;
     private Subscription topicDetailSub;
     private CommentDataDto commentData;
+    /**
+     * The comment or reply that onReply chose; the reply box answers it.
+     */
+    private String parentId;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -198,10 +202,8 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
                 ReplyCommentBean commentBean = new ReplyCommentBean();
                 commentBean.setContent(replyContent);
                 commentBean.setRootCommentaryId(commentId);
-                // Root and parent are both this comment, so a reply made from this box always
-                // attaches directly to the top comment. The target chosen in onReply is not used
-                // here.
-                commentBean.setParentCommentaryId(commentId);
+                // The parent is the one chosen in onReply; until then it is the top comment.
+                commentBean.setParentCommentaryId(parentId == null ? commentId : parentId);
                 commentBean.setTopicId(topicId);
                 mPresenter.replyComment(commentBean);
             } else {
@@ -306,17 +308,18 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
 
     @Override
     public void deleteSuccess() {
-        // After a delete the list is rebuilt from the header, but page and isOver keep their old
-        // values.
+        // After a delete the list is rebuilt from the header and the first page.
         mList.clear();
+        page = 1;
+        isOver = false;
         initNetData();
     }
 
 
     @Override
     public void onReply(String userName, String rootId, String commentId) {
-        // Only the hint changes here; rootId and commentId are not stored for the reply that
-        // follows.
+        // The hint names the one answered; its id is the parent of the reply that follows.
+        parentId = commentId;
         et_reply_comment.setHint(" 回复@" + userName + ":");
         KeyboardUtils.showSoftInput(this);
     }
