@@ -132,8 +132,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyVi
                 }
             });
 
-            // The picture viewer listener is only attached when there are pictures. A recycled
-            // holder that was bound earlier with pictures keeps its old listener.
+            // The picture viewer listener is only attached when there are pictures, and cleared
+            // otherwise so a recycled holder keeps no earlier row's listener.
             if (myCommentPics.size() > 0 ) {
                 tv_my_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,6 +150,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyVi
 
                     }
                 });
+            } else {
+                tv_my_comment.setOnClickListener(null);
             }
 
         }

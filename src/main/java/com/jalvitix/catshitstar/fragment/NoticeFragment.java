@@ -238,8 +238,8 @@ public class NoticeFragment extends BaseFragment {
             // Age of the notice in milliseconds relative to the current device clock.
             tv_create_time.setText(TimeUtil.timeFromNow(nowtime - oldtime));
             tv_my_comment.setText(Html.fromHtml(result));
-            // Listeners are set only when a condition holds and never cleared, so a recycled
-            // holder can keep a listener from an earlier row.
+            // Listeners are set only when a condition holds and cleared otherwise, so a recycled
+            // holder keeps no listener from an earlier row.
             if(picPathList.size() > 0) {
                 tv_my_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -254,8 +254,10 @@ public class NoticeFragment extends BaseFragment {
                         ImagePagerActivity.startActivity(mContext, pictureConfig);
                     }
                 });
+            } else {
+                tv_my_comment.setOnClickListener(null);
             }
-            // Rows without an article id get no new click handler; the detail screen reads the id
+            // Rows without an article id get no click handler; the detail screen reads the id
             // from the "id" extra.
             if(!TextUtils.isEmpty(articleId)){
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -266,6 +268,8 @@ public class NoticeFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
 
         }
