@@ -123,8 +123,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable editable) {
                 // Concatenating with an empty string turns a null Editable into the four
-                // characters "null", so the counter never throws; the 200 limit shown here is
-                // display only and not enforced in this code.
+                // characters "null", so the counter never throws; the field's maxLength (layout)
+                // keeps the text at 200.
                 int length = (editable + "").length();
                 tv_words_num.setText(length + "/200");
             }
