@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in that replaces the shop's server (see BackendServer): the home feed
- * (articles, banners, pop-ups, the floating event, the matching module, labels), search (hot words,
- * results, recommendations) and the category tree. The feed's group-buy block is PromoRoutes', its
- * cart count CartRoutes'.
+ * (articles, banners, pop-ups, the floating event, the event centre, the matching module, labels),
+ * search (hot words, results, recommendations) and the category tree. The feed's group-buy block is
+ * PromoRoutes', its cart count CartRoutes'.
  */
 package backend;
 
@@ -68,6 +68,7 @@ public class HomeRoutes implements Area {
         r.get("popups/getPopupsList", BASE, HomeRoutes::popups);
         r.post("popupRecord/closePopups", BASE, HomeRoutes::closePopup);
         r.get("floatWebView/getRecentFloatWebViewInfo", BASE, HomeRoutes::floatWebView);
+        r.get("activity/getActivityLiteInfo", BASE, HomeRoutes::eventCenter);
         r.get("article/getClothesMatchModuleArticleList", API, HomeRoutes::matchModule);
         r.get("article/getArticleListByContentLabel", BASE, HomeRoutes::articlesByLabel);
         r.get("article/getRecommendContentLabels", BASE, HomeRoutes::recommendLabels);
@@ -218,6 +219,15 @@ public class HomeRoutes implements Area {
         o.add("url", best.get("url"));
         o.addProperty("leftTime", Math.max(0, Store.lng(best, "startTime") - now));
         o.add("endTime", best.get("endTime"));
+        return o;
+    }
+
+    /**
+     * The event centre page ({url}), the shop setting eventCenterUrl.
+     */
+    static JsonElement eventCenter(Request req) {
+        JsonObject o = new JsonObject();
+        o.addProperty("url", OrderRoutes.settingText(req.store(), "eventCenterUrl"));
         return o;
     }
 

@@ -52,6 +52,7 @@ import com.jalvitix.catshitstar.activity.LabelActivity;
 import com.jalvitix.catshitstar.adapter.HomePageAdapter;
 import com.jalvitix.catshitstar.base.BaseFragment;
 import com.jalvitix.catshitstar.bean.ChildBean;
+import com.jalvitix.catshitstar.bean.EventCenterBean;
 import com.jalvitix.catshitstar.bean.EventPopBean;
 import com.jalvitix.catshitstar.bean.FloatWebBean;
 import com.jalvitix.catshitstar.bean.HomeBannerBean;
@@ -141,6 +142,7 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
     private Button btn_reload;
     private ImageView iv_nothing_new;
     private boolean isHeadSet;
+    private boolean hasSigned = true;
     private boolean isDIsGuideVisible;
     private boolean isDragging;
     private int fvip;
@@ -990,16 +992,15 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
 
                     mTempList.add(titleBean);
                 }
-                // The "Today" header is built and marked as set, but it is never added to
-                // mTempList, so it does not show up as a row.
                 if (!isHeadSet) {
                     TitleBean titleBean = new TitleBean();
                     titleBean.setTitle("Today");
-                    titleBean.setHasSigned(true);
+                    titleBean.setHasSigned(hasSigned);
                     titleBean.setTagDay("");
                     titleBean.setTagMonth("");
                     titleBean.setDay(strings[1]);
                     titleBean.setMonth(TimeUtil.changeToChinese(strings[0]));
+                    mTempList.add(titleBean);
                     isHeadSet = true;
                 }
                 mTempList.add(childBean);
@@ -1123,7 +1124,13 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
 
     @Override
     public void loadSignStatus(final boolean isSigned) {
-
+        hasSigned = isSigned;
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i) instanceof TitleBean && "Today".equals(((TitleBean) mList.get(i)).getTitle())) {
+                ((TitleBean) mList.get(i)).setHasSigned(isSigned);
+                mAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
 
@@ -1253,7 +1260,14 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
 
     @Override
     public void gotoEventCenter() {
-
+        HttpUtils.getObserveHeadHttpService(mContext).getActivityLiteInfo().compose(RxTransformerHelper.<EventCenterBean>verifyBasicBusiness(mContext)).subscribe(new Action1<EventCenterBean>() {
+            @Override
+            public void call(final EventCenterBean eventCenterBean) {
+                Intent intent = new Intent(mContext, H5Activity.class);
+                intent.putExtra("id", eventCenterBean.getUrl());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -12,11 +12,15 @@ import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.H5Activity;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.LoginActivity;
+import com.jalvitix.catshitstar.activity.SignActivity;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
 
 import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -120,6 +124,26 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("a007", detail.getStringExtra("id"));
         assertEquals("4", detail.getStringExtra("param_no"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void theTodayRowOpensTheSignInAndShowsWhetherTodayIsSigned() {
+        login("13800000001");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        idleFor(2500);
+        MainActivity main = controller.get();
+        RecyclerView feed = main.findViewById(R.id.rv_home_page);
+        View today = row(feed, 1);
+        assertEquals(Arrays.asList("Today"), texts(today));
+        assertEquals("not signed yet", View.VISIBLE, today.findViewById(R.id.iv_dot_sign).getVisibility());
+
+        today.findViewById(R.id.iv_sign_home).performClick();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, started(main, SignActivity.class)).setup().get();
+        sign.findViewById(R.id.tv_sign_in).performClick();
+        controller.pause().resume();
+        idleFor(500);
+        assertEquals(View.INVISIBLE, row(feed, 1).findViewById(R.id.iv_dot_sign).getVisibility());
     }
 
     @Test
