@@ -29,6 +29,7 @@ import com.jalvitix.catshitstar.view.ISearchView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -165,9 +166,7 @@ public class SearchActivity extends BaseActivity implements ISearchView, FlowLay
                         }
                         //缓存判断
                         if (tempStrs.length < 8) {
-                            // This is a substring test on the joined string, so a query contained
-                            // in an earlier entry (e.g. "口" inside "口红") is also not saved.
-                            if (!recentStrs.contains(curStr)) {
+                            if (!Arrays.asList(tempStrs).contains(curStr)) {
                                 buffer1.append(curStr);
                                 recentStrs = buffer1.toString();
                                 SPUtils.put(mContext, "key_history", recentStrs);
@@ -219,7 +218,7 @@ public class SearchActivity extends BaseActivity implements ISearchView, FlowLay
                                 buffer2.append(tempStrs[i] + ",");
                             }
                             if (tempStrs.length < 8) {
-                                if (!recentStrs.contains(curStr)) {
+                                if (!Arrays.asList(tempStrs).contains(curStr)) {
                                     buffer2.append(curStr);
                                     recentStrs = buffer2.toString();
                                     SPUtils.put(mContext, "key_history", recentStrs);

@@ -118,7 +118,9 @@ public class SearchDetailActivity extends BaseActivity implements ISearchDetailV
                     page = 1;
                     isOver = false;
                     isLoadingData = true;
-                    // Typed searches always use "all", whatever tag opened the screen.
+                    // Typed searches always use "all", whatever tag opened the screen, and so do
+                    // their later pages.
+                    tag = "all";
                     mPresenter.getSearchResult(keywords, "all", page, pageSize);
                 } else {
                     ToastUtils.showShort(mContext, "请输入搜索内容");
@@ -140,6 +142,7 @@ public class SearchDetailActivity extends BaseActivity implements ISearchDetailV
                         page = 1;
                         isOver = false;
                         isLoadingData = true;
+                        tag = "all";
                         mPresenter.getSearchResult(keywords, "all", page, pageSize);
                     } else {
                         ToastUtils.showShort(mContext, "请输入搜索内容");
@@ -165,7 +168,8 @@ public class SearchDetailActivity extends BaseActivity implements ISearchDetailV
 
     @Override
     public void initNetData() {
-        // The tag from the intent picks the endpoint on the first load and on every later page.
+        // The tag picks the endpoint on the first load and on every later page; a typed search
+        // sets it to "all".
         switch (tag) {
             case "all":
                 //全文检索

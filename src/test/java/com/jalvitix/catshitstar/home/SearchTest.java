@@ -115,13 +115,19 @@ public class SearchTest extends HomeTestBase {
         tag(search, R.id.fl_useful_search, "脱毛").performClick();
         Intent intent = started(search, SearchDetailActivity.class);
         assertEquals("sort", intent.getStringExtra("TAG"));
-        rows = rows(results(intent).findViewById(R.id.rv_search));
+        SearchDetailActivity detail = results(intent);
+        rows = rows(detail.findViewById(R.id.rv_search));
         assertEquals(Arrays.asList("没找到想要的？点我反馈"), rows.get(0));
         List<String> recommended = new ArrayList<>();
         for (List<String> row : rows.subList(1, rows.size())) {
             recommended.add(row.get(0));
         }
         assertEquals(Arrays.asList("丝绒哑光口红", "玻尿酸补水面膜", "轻薄粉底液", "温和卸妆油"), recommended);
+
+        // A word typed there searches everything, on its later pages too.
+        ((EditText) detail.findViewById(R.id.et_search_detail)).setText("卸妆油");
+        detail.findViewById(R.id.iv_search).performClick();
+        assertEquals(26, rows(detail.findViewById(R.id.rv_search)).size());
     }
 
     @Test
@@ -143,16 +149,18 @@ public class SearchTest extends HomeTestBase {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
         EditText words = search.findViewById(R.id.et_search);
-        List<String> typed = Arrays.asList("面膜", "口红", "防晒", "卸妆", "洁面", "底妆", "坚果", "粉底液",
-                "洗面奶", "这是一个超过十五个字的很长很长的搜索内容", "面");
+        List<String> typed = Arrays.asList("面膜", "口红", "口", "口红", "卸妆", "洁面", "底妆", "坚果", "粉底液",
+                "洗面奶", "这是一个超过十五个字的很长很长的搜索内容");
         for (String word : typed) {
             words.setText(word);
             search.findViewById(R.id.tv_cancel_search).performClick();
             started(search, SearchDetailActivity.class);
             controller.pause().resume();
         }
-        // The ninth is past the cap, the long one is searched but not kept, "面" is in "面膜" already.
-        assertEquals(typed.subList(0, 8), tags(search, R.id.fl_recent_search));
+        // "口" is kept beside "口红", the second "口红" is not; the ninth is past the cap, the long one
+        // is searched but not kept.
+        assertEquals(Arrays.asList("面膜", "口红", "口", "卸妆", "洁面", "底妆", "坚果", "粉底液"),
+                tags(search, R.id.fl_recent_search));
 
         words.setText("");
         search.findViewById(R.id.tv_cancel_search).performClick();
