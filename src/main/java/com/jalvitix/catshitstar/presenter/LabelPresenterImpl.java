@@ -20,6 +20,8 @@ public class LabelPresenterImpl implements ILabelPresenter, IDownloadListener<Ob
 
     private ILabelView mView;
 
+    private boolean isLabelAsked;
+
     public LabelPresenterImpl(Context context, ILabelView view) {
         // The model gets this presenter as its listener, so its results arrive in downloadSuccess.
         mModel = new LabelModelImpl(context, this);
@@ -33,6 +35,7 @@ public class LabelPresenterImpl implements ILabelPresenter, IDownloadListener<Ob
 
     @Override
     public void getLabelData(String id, String keyWord) {
+        isLabelAsked = true;
         mModel.getLabelData(id, keyWord);
     }
 
@@ -41,8 +44,12 @@ public class LabelPresenterImpl implements ILabelPresenter, IDownloadListener<Ob
         // Only lists are handled. Any other payload is dropped.
         if (data instanceof List) {
             List list = (List) data;
-            // An empty list is dropped, because its element type cannot be inspected.
-            if (list.size() > 0 && data != null) {
+            // An empty list's element type cannot be inspected. Before the labels are asked for it
+            // is the last, empty page of goods, which ends paging; after, an empty labels reply,
+            // which is dropped.
+            if (list.size() == 0 && !isLabelAsked) {
+                mView.loadItemData((List<SearchBean>) list);
+            } else if (list.size() > 0 && data != null) {
                 // The first element decides where the whole list goes. SearchBean goes to items,
                 // LabelBean goes to labels, and any other type goes nowhere.
                 if (list.get(0) instanceof  SearchBean) {

@@ -17,6 +17,7 @@ import com.jalvitix.catshitstar.ui.activity.ArticleListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,6 +88,18 @@ public class HomeEntriesTest extends HomeTestBase {
     }
 
     @Test
+    public void aLabelOfTwentyArticlesEndsWithTheLabelsToGoOnWith() {
+        seedArticles("a004", 17);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class)
+                .putExtra("label_id", "l04").putExtra("title", "#通勤妆").putExtra("id", "a004");
+        LabelActivity label = Robolectric.buildActivity(LabelActivity.class, intent).setup().get();
+        List<List<String>> rows = rows(label.findViewById(R.id.rv_label_goods));
+        // A full page, an empty one, then the labels.
+        assertEquals(21, rows.size());
+        assertEquals(Arrays.asList("#平价好物"), rows.get(20));
+    }
+
+    @Test
     public void theMatchingModulesWholeListPagesAsTheUserScrolls() {
         seedArticles("a006", 8);
         synchronized (server.store()) {
@@ -108,6 +121,17 @@ public class HomeEntriesTest extends HomeTestBase {
         assertEquals(title("a008"), rows.get(6).get(0));
         assertEquals("旧文 8", rows.get(14).get(0));
         assertEquals(Arrays.asList("没有更多了"), rows.get(15));
+        // A card's label opens the label's page.
+        withText(row(list.findViewById(R.id.recycler_view), 0), "#通勤妆").performClick();
+        assertEquals("l04", started(list, LabelActivity.class).getStringExtra("label_id"));
+    }
+
+    @Test
+    public void theEventCentreOpensItsPage() {
+        MainActivity main = openHome();
+        main.findViewById(R.id.rl_search_title).performClick();
+        assertEquals("https://m.shop.example/activity/event-center.html",
+                started(main, H5Activity.class).getStringExtra("id"));
     }
 
     @Test

@@ -1,15 +1,21 @@
 package com.jalvitix.catshitstar.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.ray.common.lang.Strings;
 import com.ray.common.ui.activity.BaseLoadMoreActivity2;
 import com.ray.common.ui.adapter.BaseLoadMoreRecyclerAdapter;
 import com.ray.common.ui.utils.BaseLoadMoreHelper;
 import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.LabelActivity;
 import com.jalvitix.catshitstar.bean.goods.ArticleBriefingListDto;
+import com.jalvitix.catshitstar.call.FlowLayoutItemClickCallback;
+import com.jalvitix.catshitstar.customview.MyFlowTextView;
 import com.jalvitix.catshitstar.data.ArticleMannager;
 import com.jalvitix.catshitstar.ui.adapter.ArticleListAdapter;
+import com.jalvitix.catshitstar.utils.ToastUtils;
 
 import java.util.Collection;
 
@@ -19,7 +25,7 @@ import rx.Observable;
  * Article list page that pulls pages through BaseLoadMoreHelper, refreshing on pull and appending
  * on scroll.
  */
-public class ArticleListActivity extends BaseLoadMoreActivity2<ArticleBriefingListDto> {
+public class ArticleListActivity extends BaseLoadMoreActivity2<ArticleBriefingListDto> implements FlowLayoutItemClickCallback {
 
     private String pageTitle;
 
@@ -58,7 +64,9 @@ public class ArticleListActivity extends BaseLoadMoreActivity2<ArticleBriefingLi
 
     @Override
     protected BaseLoadMoreRecyclerAdapter<ArticleBriefingListDto> getAdapter() {
-        return new ArticleListAdapter(mContext);
+        ArticleListAdapter adapter = new ArticleListAdapter(mContext);
+        adapter.setFlowLayoutItemClickCallback(this);
+        return adapter;
     }
 
     private ArticleMannager articleMannager;
@@ -74,6 +82,44 @@ public class ArticleListActivity extends BaseLoadMoreActivity2<ArticleBriefingLi
     @Override
     protected void pullLoad() {
         loadMoreHelper.loadData();
+    }
+
+    @Override
+    public void onRecentClickCallback(MyFlowTextView view) {
+
+    }
+
+    @Override
+    public void onHotClickCallback(MyFlowTextView view) {
+
+    }
+
+    @Override
+    public void onGoodsClickCallback(MyFlowTextView view) {
+
+    }
+
+    @Override
+    public void onTypesClickCallback(MyFlowTextView view) {
+
+    }
+
+    @Override
+    public void onUsefulClickCallback(MyFlowTextView view) {
+
+    }
+
+    @Override
+    public void onLabelClickCallback(MyFlowTextView view) {
+        if (!TextUtils.isEmpty(view.getLabelId())) {
+            Intent intent = new Intent(mContext, LabelActivity.class);
+            intent.putExtra("label_id", view.getLabelId());
+            intent.putExtra("title", view.getText());
+            intent.putExtra("id", view.getArticleId());
+            startActivity(intent);
+        } else {
+            ToastUtils.showShort(mContext, "该标签已失效");
+        }
     }
 
 }
