@@ -168,13 +168,15 @@ public class SortSecTabAdapter extends RecyclerView.Adapter {
             final int parentId = bean.getParentId();
             final int index = bean.getIndex();
 
-            // Rows among the last two positions get extra top and bottom margin. The margin is
-            // never reset for other positions, so a recycled holder keeps it after scrolling up.
+            // Rows among the last two positions get extra top and bottom margin; other rows get
+            // the layout's own 6dp top margin back, as a recycled holder may carry the extra one.
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_item_sort.getLayoutParams();
             if (mList.size() - position < 3) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_item_sort.getLayoutParams();
                 params.setMargins(0, SizeUtils.dip2px(mContext, 10f), 0, SizeUtils.dip2px(mContext, 20f));
-                tv_item_sort.setLayoutParams(params);
+            } else {
+                params.setMargins(0, SizeUtils.dip2px(mContext, 6f), 0, 0);
             }
+            tv_item_sort.setLayoutParams(params);
             // Image and text are only refreshed when a menu name exists; otherwise a recycled
             // holder shows stale content.
             if (!TextUtils.isEmpty(str)) {

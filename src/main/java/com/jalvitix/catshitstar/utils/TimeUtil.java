@@ -194,7 +194,7 @@ public class TimeUtil {
         long minute = 60 * second;
         long hour = 60 * minute;
         long day = 24 * hour;
-        long month = 24 * day;
+        long month = 30 * day;
 
 
         String timeStr = null;
