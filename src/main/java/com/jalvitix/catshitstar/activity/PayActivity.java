@@ -97,8 +97,8 @@ public class PayActivity extends BaseActivity {
     Boolean autoSelect = true;
     private AdvancedCountdownTimer timer;
     /**
-     * This is cleared before an order request starts. It is set again only when the server returns
-     * a null order id, so the pay flow cannot start twice.
+     * This is cleared before an order request starts. It is set again only when no order id comes
+     * back (the request was refused or failed), so the pay flow cannot start twice.
      */
     Boolean clickable = true;//控制按钮连点
     private String groupBuyId;// 拼团id（String类型）。不填为开团
@@ -795,12 +795,13 @@ public class PayActivity extends BaseActivity {
                 // coupon value.
                 getFreePostPrice();
             } else {
-                // Clearing the coupon turns off auto-selection and reruns initNetData, which
-                // reloads the address and goods and recomputes every amount.
+                // Clearing the coupon turns off auto-selection and reloads the goods and coupons,
+                // which recomputes every amount; the chosen address stays.
                 userCouponId = "";
                 autoSelect = false;
                 money = 0;
-                initNetData();
+                binding.payCoupPrice.setText("- ¥ " + MyUtils.getPriceStrFromDouble(money, false));
+                getGoodsInfo(orderBalanceBean);
             }
         }
     }
@@ -819,6 +820,7 @@ public class PayActivity extends BaseActivity {
         if (orderType == 1) {
             HttpUtils.getObserveHeadHttpService(PayActivity.this).getTipOrderData(body)
                     .compose(RxTransformerHelper.<String>verifyBasicBusiness(PayActivity.this))
+                    .defaultIfEmpty(null)
                     .subscribe(t -> {
                         if (t != null) {
                             tid = t;
@@ -850,6 +852,7 @@ public class PayActivity extends BaseActivity {
         } else if (orderType == 0 || orderType == 5 || orderType == 4) {
             HttpUtils.getObserveHeadHttpService(PayActivity.this).getOrderData(body)
                     .compose(RxTransformerHelper.<String>verifyBasicBusiness(PayActivity.this))
+                    .defaultIfEmpty(null)
                     .subscribe(s -> {
                         if (s != null) {
                             tid = s;
@@ -873,6 +876,7 @@ public class PayActivity extends BaseActivity {
         } else if (orderType == 2) {
             HttpUtils.getObserveHeadHttpService(PayActivity.this).getSecOrderData(body)
                     .compose(RxTransformerHelper.<String>verifyBasicBusiness(PayActivity.this))
+                    .defaultIfEmpty(null)
                     .subscribe(s -> {
                         if (s != null) {
                             tid = s;
@@ -900,6 +904,7 @@ public class PayActivity extends BaseActivity {
             if (TextUtils.isEmpty(groupBuyId)) {
                 HttpUtils.getObserveHeadHttpService(PayActivity.this).createGroupBuy(body)
                         .compose(RxTransformerHelper.<String>verifyBasicBusiness(PayActivity.this))
+                        .defaultIfEmpty(null)
                         .subscribe(s -> {
                             if (s != null) {
                                 tid = s;
@@ -927,6 +932,7 @@ public class PayActivity extends BaseActivity {
             } else {
                 HttpUtils.getObserveHeadHttpService(PayActivity.this).participate(body)
                         .compose(RxTransformerHelper.<String>verifyBasicBusiness(PayActivity.this))
+                        .defaultIfEmpty(null)
                         .subscribe(s -> {
                             if (s != null) {
                                 tid = s;
@@ -1044,9 +1050,9 @@ public class PayActivity extends BaseActivity {
         // The one-buy flag defaults to false when no balance bean was passed in.
         addressBean.setFromOneBuy(orderBalanceBean == null ? false : orderBalanceBean.isFromOneBuy());
         String addressAll = binding.payAddressAddress.getText().toString();
-        // The address text is split on single spaces and must have at least four parts in the
-        // order built by the address display: province, city, district, detail.
-        String[] splitAddress = addressAll.split(" ");
+        // The address text is split on single spaces into at most four parts in the order built
+        // by the address display: province, city, district, detail (which keeps its own spaces).
+        String[] splitAddress = addressAll.split(" ", 4);
         String addProvince = splitAddress[0].trim();
         String addCity = splitAddress[1].trim();
         String addDistrict = splitAddress[2].trim();
