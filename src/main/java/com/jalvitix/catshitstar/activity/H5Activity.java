@@ -67,6 +67,7 @@ import com.jalvitix.catshitstar.bean.PicShareBean;
 import com.jalvitix.catshitstar.bean.SecSkuBean;
 import com.jalvitix.catshitstar.bean.UseCoupBean;
 import com.jalvitix.catshitstar.bean.event.ShareCallbackEvent;
+import com.jalvitix.catshitstar.bean.request.OrderBalanceBean;
 import com.jalvitix.catshitstar.call.ShareItemClickCallback;
 import com.jalvitix.catshitstar.customview.VideoEnabledWebChromeClient;
 import com.jalvitix.catshitstar.customview.VideoEnabledWebView;
@@ -1024,6 +1025,14 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                                     public void call(List<SecSkuBean> secSkuBeen) {
                                         if (secSkuBeen != null && secSkuBeen.size() != 0) {
                                             SecSkuBean bean = secSkuBeen.get(0);
+                                            OrderBalanceBean orderBalanceBean = new OrderBalanceBean();
+                                            OrderBalanceBean.SkuNumInfoListBean skuNumInfoListBean = new OrderBalanceBean.SkuNumInfoListBean();
+                                            orderBalanceBean.setFromUserCarts(false);
+                                            skuNumInfoListBean.setNum(1);
+                                            skuNumInfoListBean.setSkuId(skuId);
+                                            List<OrderBalanceBean.SkuNumInfoListBean> skuNumInfoListBeanList = new ArrayList<>();
+                                            skuNumInfoListBeanList.add(skuNumInfoListBean);
+                                            orderBalanceBean.setSkuNumInfoList(skuNumInfoListBeanList);
                                             Intent intent = new Intent(mContext, PayActivity.class);
                                             intent.putExtra("totalPrice", bean.getPromotionPrice());
                                             intent.putExtra("skuIds", skuId);
@@ -1035,6 +1044,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                                             intent.putExtra("imgUrl", bean.getPicPath());
                                             intent.putExtra("label", bean.getPromotionLabel());
                                             intent.putExtra("articleId", "");
+                                            intent.putExtra("bean", orderBalanceBean);
                                             startActivity(intent);
                                         }
                                     }
