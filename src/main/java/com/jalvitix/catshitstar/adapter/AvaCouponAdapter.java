@@ -45,7 +45,6 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
     private final int TYPE6 = 5;
     private Context mContext;
     private LayoutInflater inflater;
-    private boolean hasAdded;
     private AlertDialog mDialog;
     private NewDiscountActivity activity;
     /**
@@ -67,12 +66,6 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (position == 0){
-            // hasAdded is cleared whenever position 0 is queried, so the "unavailable" header in
-            // MyViewHolder3 shows again after the list is laid out from the top. The flag depends
-            // on bind order, not on the item's position.
-            hasAdded = false;
-        }
         Object o = mList.get(position);
         if (o instanceof AvailableCouponBean.AvailableBean){
             return TYPE1;
@@ -154,7 +147,7 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof MyViewHolder3) {
             AvailableCouponBean.UnavailableBean bean = (AvailableCouponBean.UnavailableBean) mList.get(position);
             MyViewHolder3 holder3 = (MyViewHolder3) holder;
-            holder3.setData(bean);
+            holder3.setData(bean, position == 0 || !(mList.get(position - 1) instanceof AvailableCouponBean.UnavailableBean));
             if (position == mList.size() - 1) {
                 holder3.view_footer.setVisibility(View.VISIBLE);
             }else {
@@ -334,7 +327,7 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
          * Unavailable coupons always use the gray background and ignore stintType and percentage
          * settings.
          */
-        public void setData(AvailableCouponBean.UnavailableBean bean){
+        public void setData(AvailableCouponBean.UnavailableBean bean, boolean first){
             double money = bean.getPar_value();
             String parValue = com.jalvitix.catshitstar.utils.MyUtils.getPriceStrFromDouble(money,false);
             String moneyStr;
@@ -351,13 +344,11 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
             } else {
                 moneyStr = "满" + com.jalvitix.catshitstar.utils.MyUtils.getPriceStrFromDouble(fullAmount,false) + "可用";
             }
-            // Only the first unavailable coupon bound since hasAdded was last cleared shows the
-            // section header and divider. Every later unavailable coupon hides them. A recycled
-            // holder keeps whatever visibility this bind sets.
-            if (!hasAdded) {
+            // Only the first unavailable coupon of the list shows the section header and divider.
+            // Every later unavailable coupon hides them.
+            if (first) {
                 tv_divider_content.setVisibility(View.VISIBLE);
                 iv_divider_un_ava.setVisibility(View.VISIBLE);
-                hasAdded = true;
             }else {
                 tv_divider_content.setVisibility(View.GONE);
                 iv_divider_un_ava.setVisibility(View.GONE);

@@ -54,14 +54,10 @@ public class PreGoodsAdapter extends RecyclerView.Adapter<PreGoodsAdapter.MyView
 
         CoupSkuBean bean = mList.get(position);
         // The first two positions get an 11dp top margin, which suggests a two-column grid where
-        // both cells of the first row need it. The margin is never reset, so a holder recycled to
-        // a later position keeps it.
-        if (position == 0 || position == 1) {
-
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.setMargins(0, SizeUtils.dip2px(mContext, 11), 0, 0);
-            holder.itemView.setLayoutParams(layoutParams);
-        }
+        // both cells of the first row need it. Other positions reset it, as holders are recycled.
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        layoutParams.setMargins(0, position == 0 || position == 1 ? SizeUtils.dip2px(mContext, 11) : 0, 0, 0);
+        holder.itemView.setLayoutParams(layoutParams);
         // A null entry still counts toward the item count but leaves the holder showing its
         // previous data.
         if (bean != null) {
