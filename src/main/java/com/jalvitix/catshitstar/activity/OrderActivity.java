@@ -129,8 +129,9 @@ public class OrderActivity extends BaseActivity implements ModifyOrderCallback {
         adapter.setModifyOrderCallback(this);
         binding.orderRefreshExpandableListView.setAdapter(adapter);
         View view = getLayoutInflater().inflate(R.layout.item_head_holder, null, false);
-        // Header added after setAdapter; every row position is shifted by this one view.
-        binding.orderRefreshExpandableListView.addHeaderView(view);
+        // Header added after setAdapter; every row position is shifted by this one view. It is not
+        // selectable, so tapping it opens nothing.
+        binding.orderRefreshExpandableListView.addHeaderView(view, null, false);
 
     }
 

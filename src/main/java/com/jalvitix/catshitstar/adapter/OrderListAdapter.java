@@ -48,11 +48,6 @@ public class OrderListAdapter extends BaseAdapter {
      */
     private List<OrderDataBean> mData = new ArrayList<>();
     private Context mContext;
-    /**
-     * One countdown shared by the whole adapter. Binding any wait-pay row cancels the previous
-     * countdown, so only the most recently bound wait-pay row keeps ticking.
-     */
-    private AdvancedCountdownTimer timer;
     private ModifyOrderCallback modifyOrderCallback;
     /**
      * Must stay equal to the number of values getItemViewType can return, which is 0 to 6.
@@ -230,8 +225,9 @@ public class OrderListAdapter extends BaseAdapter {
             // Only minutes and seconds of the remaining milliseconds are shown. For example,
             // 125000 ms gives "02:05". Any whole hours are not displayed.
             final SimpleDateFormat form = new SimpleDateFormat("mm:ss");
-            // Stops the countdown started by the previously bound wait-pay row before replacing
-            // it. Otherwise two timers would write into views that may already be reused.
+            // Each row keeps its own countdown on its pay text. Rebinding the row stops the one it
+            // started before, so two timers never write into the same reused view.
+            AdvancedCountdownTimer timer = (AdvancedCountdownTimer) tv_pay.getTag();
             if (timer != null) {
                 timer.cancel();
             }
@@ -252,6 +248,7 @@ public class OrderListAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             };
+            tv_pay.setTag(timer);
             timer.start();
             setType1Click(bindingWaitPay, tid);
         } else if (viewType == 1 || viewType == 4 || viewType == 5 || viewType == 6) {
