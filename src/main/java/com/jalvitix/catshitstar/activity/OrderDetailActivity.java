@@ -686,8 +686,8 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
                         switch (groupStatus) {
                             case "WAIT_ACTIVATION":
                             case "DOING":
-                                // An unpaid group order only offers payment. The invite button and
-                                // group countdown appear once it is paid.
+                                // An unpaid group order only offers payment, a closed one nothing.
+                                // The invite button and group countdown appear once it is paid.
                                 if (orderStatus.equals("WAIT_BUYER_PAY")){
                                     // 待付款
                                     binding.orderBtnGroup.setVisibility(View.VISIBLE);
@@ -700,6 +700,10 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
                                             new PayMethodDialog(mContext, isGroupOrder).setTid(mTid).show();
                                         }
                                     });
+                                } else if (orderStatus.startsWith("TRADE_CLOSED")) {
+                                    // 已取消
+                                    binding.orderStateGroup.setText("已取消");
+                                    binding.orderBtnGroup.setVisibility(View.GONE);
                                 }else {
                                     // 拼团中
                                     String left = TimeUtil.getLeftTime(myGroupListBean.getLeftTime());
