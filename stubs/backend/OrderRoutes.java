@@ -25,8 +25,8 @@ import static backend.Router.Wrap.BASE;
  * type "1" shop / "2" partner and province, province null for the rest of the country),
  * cancelReasons, afterSaleReasons, coupons/userCoupons. Tables written: settlements (what
  * trade/v2/balance priced, used once by the submit), trades (one row per order: status, amounts,
- * receiver, items with their own status only once cancelled on their own, waybills), afterSales,
- * carts (cleaned after an order from the cart).
+ * receiver, items with their own status once cancelled on their own or a case opens, waybills),
+ * afterSales, carts (cleaned after an order from the cart).
  * <p>
  * An order's life: WAIT_BUYER_PAY until paid (BackendServer.markOrderPaid), then
  * WAIT_SELLER_SEND_GOODS; an unpaid order closes itself (TRADE_CLOSED) when its pay time is up.
@@ -464,10 +464,11 @@ public class OrderRoutes implements Area {
     }
 
     /**
-     * An item follows its order's status unless it was cancelled on its own.
+     * An item follows its order's status unless it has its own: cancelled on its own, or the
+     * status it kept when an after-sale case opened.
      */
     static String itemStatus(JsonObject trade, JsonObject item) {
-        return TRADE_CLOSED.equals(Store.str(item, "status")) ? TRADE_CLOSED : Store.str(trade, "status");
+        return Store.str(item, "status").isEmpty() ? Store.str(trade, "status") : Store.str(item, "status");
     }
 
     private static JsonObject itemJson(JsonObject trade, JsonObject item, boolean withState) {
@@ -782,6 +783,9 @@ public class OrderRoutes implements Area {
         req.store().insert("afterSales", afs);
         for (JsonObject item : targets) {
             item.addProperty("afterSaleStatus", AFTER_SALE_IN);
+        }
+        for (JsonObject item : items(trade)) {
+            item.addProperty("status", itemStatus(trade, item));
         }
         trade.addProperty("status", AFTER_SALE_IN);
         return new JsonPrimitive(Store.str(afs, "id"));

@@ -427,7 +427,7 @@ public class PromoRoutes implements Area {
         o.add("originalPrice", promotionJson(store, promotion).get("originalPrice"));
         o.add("groupSize", promotion.get("groupSize"));
         o.addProperty("groupBuyStatus", groupStatus(store, group));
-        o.addProperty("groupBuyType", "NEWAPPUSER".equals(Store.str(promotion, "type")) ? "NEWAPPUSER" : "GENERAL");
+        o.add("groupBuyType", promotion.get("type"));
         o.addProperty("tradeStatus", Store.str(trade, "status"));
         o.addProperty("leftTime", Math.max(0, Store.lng(group, "endTime") - Api.now()));
         o.addProperty("tradeLeftTime", OrderRoutes.payTimeLeft(store, trade));
