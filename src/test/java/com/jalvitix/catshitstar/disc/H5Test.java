@@ -142,6 +142,11 @@ public class H5Test extends DiscTestBase {
         assertEquals("烟酰胺提亮精华", pay.getStringExtra("title"));
         assertEquals("30ml", pay.getStringExtra("format"));
         assertEquals("限时秒杀", pay.getStringExtra("label"));
+        // The checkout it opens holds that goods.
+        login("13800000001");
+        PayActivity checkout = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        assertTrue(texts(checkout.getWindow().getDecorView()).toString(),
+                texts(checkout.getWindow().getDecorView()).contains("烟酰胺提亮精华"));
 
         // Sold out in the sale, or not in the sale at all: no checkout.
         page.submitSeckillTrade("90400701");

@@ -2,14 +2,19 @@ package com.jalvitix.catshitstar.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
+import com.jalvitix.catshitstar.activity.AddressManagerActivity;
+import com.jalvitix.catshitstar.activity.NewDiscountActivity;
 import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -58,6 +63,36 @@ public class CheckoutTest extends OrderTestBase {
         assertEquals("订单状态: 待付款", text(order, R.id.order_state));
         assertTrue(text(order, R.id.order_btn_right).endsWith("付款"));
         assertEquals("支付失败!", text(latestDialog().getWindow().getDecorView(), R.id.pay_response_dialog_text));
+    }
+
+    @Test
+    public void aPickedAddressIsKeptThroughClearingTheCouponAndSavedWhole() {
+        login("13800000001");
+        PayActivity pay = open(PayActivity.class, buyNow("o001", "97666033778688751", "120g", 59, 1));
+        pay.findViewById(R.id.pay_address_layout).performClick();
+        Intent pick = started(pay, AddressManagerActivity.class);
+        AddressManagerActivity book = open(AddressManagerActivity.class, pick);
+        ListView rows = book.findViewById(R.id.address_manager_list_view);
+        Shadows.shadowOf(rows).populateItems();
+        rows.getChildAt(1).findViewById(R.id.address_content_layout).performClick();
+        ShadowActivity picked = Shadows.shadowOf(book);
+        Shadows.shadowOf(pay).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+
+        // No coupon after all: only the coupon and the amounts change.
+        pay.findViewById(R.id.cci_discount).performClick();
+        Intent coupons = started(pay, NewDiscountActivity.class);
+        NewDiscountActivity picker = open(NewDiscountActivity.class, coupons);
+        picker.findViewById(R.id.tv_not_use).performClick();
+        ShadowActivity none = Shadows.shadowOf(picker);
+        Shadows.shadowOf(pay).receiveResult(coupons, none.getResultCode(), none.getResultIntent());
+        System.out.println("[checkout] picked address, no coupon " + texts(pay));
+        assertEquals("林小满", text(pay, R.id.pay_address_name));
+        assertEquals("¥69", text(pay, R.id.pay_pay_price).replace(" ", ""));
+
+        JsonObject trade = trade(payWithAlipay(pay));
+        assertEquals("林小满", Store.str(trade, "receiverName"));
+        assertEquals("徐汇区", Store.str(trade, "receiverDistrict"));
+        assertEquals("漕溪北路 18 号 12 楼", Store.str(trade, "receiverAddress"));
     }
 
     @Test

@@ -69,12 +69,22 @@ public abstract class OrderTestBase extends AppTestBase {
      * unpaid; returns the new order's tid (the order page the screen starts).
      */
     static String payWithAlipay(Intent intent) {
-        PayActivity pay = open(PayActivity.class, intent);
+        return payWithAlipay(open(PayActivity.class, intent));
+    }
+
+    static String payWithAlipay(PayActivity pay) {
+        confirmWithAlipay(pay);
+        return started(pay, com.jalvitix.catshitstar.activity.OrderDetailActivity.class).getStringExtra("tid");
+    }
+
+    /**
+     * Taps the pay button, picks Alipay and confirms, which sends the order request.
+     */
+    static void confirmWithAlipay(PayActivity pay) {
         pay.findViewById(R.id.pay_bottom_button).performClick();
         Dialog methods = latestDialog();
         methods.findViewById(R.id.alpay_select_layout).performClick();
         methods.findViewById(R.id.btn_ok).performClick();
-        return started(pay, com.jalvitix.catshitstar.activity.OrderDetailActivity.class).getStringExtra("tid");
     }
 
     static String text(Activity activity, int id) {

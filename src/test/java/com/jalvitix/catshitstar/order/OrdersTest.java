@@ -3,6 +3,7 @@ package com.jalvitix.catshitstar.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,6 +61,17 @@ public class OrdersTest extends OrderTestBase {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
+    /**
+     * A finger's tap on the list's child view, as the list gets it.
+     */
+    private static void tap(ListView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(1_000);
+    }
+
     private static void clickItem(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
@@ -80,6 +93,18 @@ public class OrdersTest extends OrderTestBase {
         assertTrue(texts(newest).toString(), text(newest, R.id.shopping_cart_valid_list_item_pay).endsWith(" 付款"));
         assertTrue(texts(newest).contains("清透防晒乳 SPF50"));
         assertEquals("已推送", text(row(orders, 2), R.id.order_list_item_status));
+
+        // Both unpaid orders count down, each its own time. The strip above the rows opens
+        // nothing; a row opens its order.
+        ListView list = orders.findViewById(R.id.order_refresh_expandable_list_view);
+        String newestPay = text(list.getChildAt(1), R.id.shopping_cart_valid_list_item_pay);
+        String olderPay = text(list.getChildAt(2), R.id.shopping_cart_valid_list_item_pay);
+        tap(list, list.getChildAt(0));
+        assertNull(Shadows.shadowOf(orders).getNextStartedActivity());
+        assertFalse(newestPay.equals(text(list.getChildAt(1), R.id.shopping_cart_valid_list_item_pay)));
+        assertFalse(olderPay.equals(text(list.getChildAt(2), R.id.shopping_cart_valid_list_item_pay)));
+        tap(list, list.getChildAt(1));
+        assertEquals(second, started(orders, OrderDetailActivity.class).getStringExtra("tid"));
 
         // Cancel the newest: a reason must be chosen first.
         newest.findViewById(R.id.shopping_cart_valid_list_item_cancle).performClick();
@@ -191,6 +216,18 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("TRADE_AFTER_SALE_IN", Store.str(trade(FINISHED), "status"));
         OrderDetailActivity again = open(OrderDetailActivity.class, new Intent().putExtra("tid", FINISHED));
         assertEquals("订单状态: 售后处理中", text(again, R.id.order_state));
+        // The item keeps its own status: its case can be viewed, the other item still offers one.
+        assertTrue(texts(again).toString(), texts(again).contains("申请售后"));
+        RecyclerView againItems = again.findViewById(R.id.rv_order_detail);
+        View view = null;
+        for (int i = 0; i < againItems.getChildCount() && view == null; i++) {
+            View v = againItems.getChildAt(i).findViewById(R.id.tv_check_detail);
+            view = v != null && v.getVisibility() == View.VISIBLE ? v : null;
+        }
+        assertTrue(texts(again).toString(), view != null);
+        view.performClick();
+        CusServiceActivity viewed = open(CusServiceActivity.class, started(again, CusServiceActivity.class));
+        assertEquals("商品已寄出，等待商家收货", text(viewed, R.id.tv_afs_status));
     }
 
     @Test

@@ -136,6 +136,16 @@ public class PromoTest extends OrderTestBase {
         Intent join = checkout("o004", "97960226690437211", "50ml", 69, 1, 3);
         join.putExtra("groupBuyPromotionId", "gp01");
         join.putExtra("groupBuyId", groupBuyId);
+        // A join left unpaid past its time is closed: its page neither counts the group down nor
+        // invites. The member joins again.
+        String lapsed = payWithAlipay(join);
+        synchronized (server.store()) {
+            server.store().find("trades", "tid", lapsed).addProperty("createTime", System.currentTimeMillis() - 16 * 60_000);
+        }
+        OrderDetailActivity closed = open(OrderDetailActivity.class, new Intent().putExtra("tid", lapsed).putExtra("is_group_order", true));
+        assertEquals("订单状态: 已取消", text(closed, R.id.order_state));
+        assertFalse(text(closed, R.id.order_state_group).startsWith("拼团中"));
+        assertEquals(View.GONE, closed.findViewById(R.id.order_btn_group).getVisibility());
         String joined = payWithAlipay(join);
         assertEquals(groupBuyId, Store.str(trade(joined), "groupBuyId"));
         assertTrue(server.markOrderPaid(joined));
@@ -147,6 +157,13 @@ public class PromoTest extends OrderTestBase {
         GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("tid", tid));
         assertTrue(texts(detail).toString(), texts(detail).contains("2人团"));
         assertTrue(texts(detail).toString(), texts(detail).contains("拼团成功"));
+
+        // A group of three is told as one in my groups, as in the group list.
+        Intent three = checkout("o001", "97666033778688751", "120g", 45, 1, 3);
+        three.putExtra("groupBuyPromotionId", "gp02");
+        payWithAlipay(three);
+        shown = allTexts(open(MyGroupActivity.class, new Intent()).findViewById(R.id.rv_my_group));
+        assertTrue(shown.toString(), shown.contains("多人团"));
 
         // A full group takes nobody else. This user has no address yet: checkout asks for one
         // first.
@@ -171,12 +188,13 @@ public class PromoTest extends OrderTestBase {
             server.store().insert("addresses", address);
         }
         pay = open(PayActivity.class, late);
-        pay.findViewById(R.id.pay_bottom_button).performClick();
-        android.app.Dialog methods = latestDialog();
-        methods.findViewById(R.id.alpay_select_layout).performClick();
-        methods.findViewById(R.id.btn_ok).performClick();
+        confirmWithAlipay(pay);
         assertEquals("该团已满员", ShadowToast.getTextOfLatestToast());
         assertTrue(tradesOf(USER3).isEmpty());
+        // The refusal leaves the button working: a second try asks the server again.
+        ShadowToast.reset();
+        confirmWithAlipay(pay);
+        assertEquals("该团已满员", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
