@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -21,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Predicate;
@@ -75,6 +77,7 @@ public class HomeRoutes implements Area {
         r.get("article/hotWordsNew", BASE, HomeRoutes::hotWords);
         r.get("article/searchArticle", BASE, HomeRoutes::search);
         r.get("article/recommendArticle", BASE, HomeRoutes::recommend);
+        r.get("article/getArticleListByCVRSortingFactor", BASE, HomeRoutes::bySortingFactor);
         r.get("category/getCompleteCategoryTree", BASE, HomeRoutes::categoryTree);
         r.get("category/getSubclasses", BASE, HomeRoutes::subclasses);
         r.get("category/getCategoryData", BASE, HomeRoutes::categoryArticles);
@@ -341,6 +344,17 @@ public class HomeRoutes implements Area {
         List<JsonObject> rows = published(req.store(), Articles::onSale);
         rows.sort(Comparator.comparingInt((JsonObject a) -> Store.integer(a, "collectionNum")).reversed());
         return entries(req.store(), rows.subList(0, Math.min(RECOMMEND_SIZE, rows.size())));
+    }
+
+    /**
+     * One page of the published goods on sale in the order the "sortingFactor" gives them (a
+     * shuffle seeded by it), so the pages of one factor never repeat a goods item (the cart's
+     * "猜你喜欢", the discover tab's recommendations).
+     */
+    static JsonElement bySortingFactor(Request req) {
+        List<JsonObject> rows = published(req.store(), Articles::onSale);
+        Collections.shuffle(rows, new Random(req.intParam("sortingFactor", 0)));
+        return entries(req.store(), Api.page(rows, req));
     }
 
     /**

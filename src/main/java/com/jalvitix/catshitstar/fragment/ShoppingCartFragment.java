@@ -449,7 +449,15 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
     private Random random = new Random();
 
     public void getLikeGoods() {
-        random.nextInt(32);
+        HttpUtils.getObserveHeadHttpService(mContext).getRandomNoRepeatGoods(1, 10, random.nextInt(32))
+                .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .subscribe(list -> {
+                    if (list != null) {
+                        mList.clear();
+                        mList.addAll(list);
+                        mAdapter.setmDate(mList);
+                    }
+                });
     }
 
     /**
