@@ -40,7 +40,7 @@ public class CheckoutRulesTest extends OrderTestBase {
 
     @Test
     public void couponPostageAndFreePostageThresholdMakeTheAmountTheServerCharges() {
-        // 59 less the 10 coupon is under the 99 free-postage price: postage 10 is due.
+        // 59 less the 10 coupon is under the 79 free-postage price: postage 10 is due.
         login("13800000001");
         PayActivity pay = open(PayActivity.class, buyNow("o001", "97666033778688751", "120g", 59, 1));
         assertEquals("- ¥ 10", text(pay, R.id.pay_coup_price));
@@ -58,7 +58,7 @@ public class CheckoutRulesTest extends OrderTestBase {
         assertEquals("¥69", payable(pay));
         assertEquals("+ ¥ 10", text(pay, R.id.pay_post_price_self));
 
-        // Two pieces: 118 less 10 reaches 99, so the postage goes.
+        // Two pieces: 118 less 10 reaches 79, so the postage goes.
         pay = open(PayActivity.class, buyNow("o001", "97666033778688751", "120g", 59, 2));
         assertEquals("包邮", text(pay, R.id.pay_post_price_self));
         assertEquals("¥108", payable(pay));
@@ -71,7 +71,7 @@ public class CheckoutRulesTest extends OrderTestBase {
         assertEquals("+ ¥ 12", text(pay, R.id.pay_post_price_other));
         assertEquals("¥61", payable(pay));
 
-        // The 8.5 discount on 129 takes 19.35; 109.65 is over 99, postage free. The server, which
+        // The 8.5 discount on 129 takes 19.35; 109.65 is over 79, postage free. The server, which
         // works the amount out itself, takes the order at that amount.
         Intent buy = buyNow("o002", "97666033778688748", "30ml", 129, 1);
         pay = open(PayActivity.class, buy);
