@@ -24,7 +24,8 @@ import static backend.Router.Wrap.BASE;
  * SKU; the lines a user has selected are what checkout takes), shopSettings (key, value; key
  * "freeMailPrice": the order amount from which postage is free) and balances (settleId, userId,
  * skuIds, createTime: the checks made by trade/balance). Goods are the articles (see
- * Articles); a line shows the name of its SKU's goods item.
+ * Articles); a line shows the name of its SKU's goods item, and the price, label and stock of
+ * its running promotion (DiscoverRoutes.selling).
  * <p>
  * A line is valid while its SKU is on sale ("normal"); lines of goods dropped off or sold out
  * are listed as invalid. A cart holds at most MAX_LINES lines.
@@ -87,7 +88,7 @@ public class CartRoutes implements Area {
                 continue;
             }
             JsonObject article = found[0];
-            JsonObject sku = found[1];
+            JsonObject sku = DiscoverRoutes.selling(req.store(), found[1]);
             JsonObject o = new JsonObject();
             o.add("id", c.get("id"));
             o.addProperty("title", Articles.itemTitle(article, sku));
@@ -157,7 +158,7 @@ public class CartRoutes implements Area {
             if (lines.size() >= MAX_LINES) {
                 throw Fail.refused("购物车已满，请先清理购物车");
             }
-            checkNum(found[1], num);
+            checkNum(DiscoverRoutes.selling(req.store(), found[1]), num);
             line = new JsonObject();
             line.addProperty("id", Api.newId());
             line.addProperty("userId", userId);
@@ -166,7 +167,7 @@ public class CartRoutes implements Area {
             line.addProperty("num", num);
             req.store().insert("carts", line);
         } else {
-            checkNum(found[1], Store.integer(line, "num") + num);
+            checkNum(DiscoverRoutes.selling(req.store(), found[1]), Store.integer(line, "num") + num);
             line.addProperty("num", Store.integer(line, "num") + num);
         }
         line.addProperty("selected", true);
@@ -197,7 +198,7 @@ public class CartRoutes implements Area {
         if (found == null) {
             throw Fail.notFound("商品不存在");
         }
-        checkNum(found[1], num);
+        checkNum(DiscoverRoutes.selling(req.store(), found[1]), num);
         line.addProperty("num", num);
         return new JsonPrimitive("success");
     }

@@ -22,7 +22,8 @@ import static backend.Router.Wrap.BASE;
 /**
  * Tables: articles (see Articles; content holds blocks in the app's ArticleContentListBean shape,
  * without it the introduction is the text; the SKUs of one goods item make one row of the buy
- * sheet), groupBuyPromotions (see PromoRoutes; the SKU's price is the price without the group),
+ * sheet; a SKU shows its running skuPromotion, see DiscoverRoutes.selling), groupBuyPromotions
+ * (see PromoRoutes; the SKU's price is the price without the group),
  * favorites (userId, articleId, createTime; collectionNum counts them),
  * skuSubscriptions (userId, skuId, articleId, mobileNo, createTime), actionRecords (userId,
  * action, articleId, ...) and articleShareRecords (id, userId, articleId, createTime).
@@ -181,6 +182,7 @@ public class DetailRoutes implements Area {
     }
 
     private static JsonObject skuJson(Store store, JsonObject article, JsonObject sku, JsonObject user) {
+        sku = DiscoverRoutes.selling(store, sku);
         JsonObject o = new JsonObject();
         for (String field : new String[]{"id", "format", "picPath", "price", "originalPrice", "stock"}) {
             o.add(field, sku.get(field));

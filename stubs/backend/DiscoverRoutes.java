@@ -345,6 +345,27 @@ public class DiscoverRoutes implements Area {
     }
 
     /**
+     * The SKU as it sells now: while a promotion of it runs, a copy at the promotion's price,
+     * label (promotionsLabel), type (promotionsType), stock and end (promotionEndTime, with its
+     * id as promotionId); otherwise the SKU itself.
+     */
+    static JsonObject selling(Store store, JsonObject sku) {
+        for (JsonObject p : store.table("skuPromotions")) {
+            if (Store.str(sku, "id").equals(Store.str(p, "skuId")) && runningNow(p)) {
+                JsonObject o = sku.deepCopy();
+                o.add("price", p.get("promotionPrice"));
+                o.add("promotionsLabel", p.get("promotionLabel"));
+                o.add("promotionsType", p.get("promotionType"));
+                o.add("stock", p.get("stock"));
+                o.addProperty("promotionEndTime", todayAt(Store.str(p, "endTime")));
+                o.add("promotionId", p.get("id"));
+                return o;
+            }
+        }
+        return sku;
+    }
+
+    /**
      * An article in the list shape shared by SearchBean, TopicListBean and VideoGoodsListBean.
      */
     static JsonObject briefing(Store store, JsonObject a) {

@@ -112,7 +112,8 @@ public class OrderRoutes implements Area {
     // ---------------------------------------------------------------- goods
 
     /**
-     * One line to buy: the sku's goods at the sku's price (or the given price), num pieces.
+     * One line to buy: the sku's goods at the price it sells at now (see DiscoverRoutes.selling;
+     * or the given price), num pieces.
      */
     static JsonObject line(Store store, String skuId, int num, Double price) {
         JsonObject[] found = Articles.findSku(store, skuId);
@@ -123,7 +124,7 @@ public class OrderRoutes implements Area {
             throw Fail.invalid("购买数量有误");
         }
         JsonObject article = found[0];
-        JsonObject sku = found[1];
+        JsonObject sku = price == null ? DiscoverRoutes.selling(store, found[1]) : found[1];
         if (Store.integer(sku, "stock") < num) {
             throw Fail.refused(Articles.itemTitle(article, sku) + " 库存不足");
         }
@@ -138,6 +139,7 @@ public class OrderRoutes implements Area {
         o.addProperty("price", price != null ? price : Store.dbl(sku, "price"));
         o.addProperty("num", num);
         o.addProperty("selfSupport", Store.bool(article, "selfSupport"));
+        o.add("promotionId", sku.get("promotionId"));
         return o;
     }
 
@@ -152,11 +154,16 @@ public class OrderRoutes implements Area {
         return total.setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
+    /**
+     * Changes the stock of the line's SKU, and of the promotion it was bought at (promotionId).
+     */
     private static void changeStock(Store store, JsonObject line, int delta) {
         JsonObject[] found = Articles.findSku(store, Store.str(line, "skuId"));
         if (found != null) {
             found[1].addProperty("stock", Store.integer(found[1], "stock") + delta);
         }
+        store.update("skuPromotions", "id", Store.str(line, "promotionId"),
+                p -> p.addProperty("stock", Store.integer(p, "stock") + delta));
     }
 
     // ---------------------------------------------------------------- address
@@ -262,7 +269,7 @@ public class OrderRoutes implements Area {
                 throw Fail.notFound("商品不存在或已下架");
             }
             JsonObject l = new JsonObject();
-            l.addProperty("price", Store.dbl(found[1], "price"));
+            l.addProperty("price", Store.dbl(DiscoverRoutes.selling(req.store(), found[1]), "price"));
             l.addProperty("num", Store.integer(want, "num"));
             lines.add(l);
         }
