@@ -311,8 +311,8 @@ public class OrderRoutes implements Area {
      * Places an order from a settlement (body: PayPostDataBean). The server works the amount out
      * itself: goods + postage − coupon, at least 0.01. The shop's postage is waived when its goods'
      * share of the price after the coupon reaches the free-postage price (and always for group
-     * buys); partners' postage is always due. An amount that differs from the app's is refused.
-     * Answers the new order's tid. promotion is the group buy's, for group orders.
+     * buys and tips); partners' postage is always due. An amount that differs from the app's is
+     * refused. Answers the new order's tid. promotion is the group buy's, for group orders.
      */
     static JsonElement submit(Request req, String tradeType, JsonObject promotion) {
         JsonObject user = req.user();
@@ -358,7 +358,7 @@ public class OrderRoutes implements Area {
         }
         String province = req.param("receiverProvince");
         double selfFee = 0;
-        if (selfTotal > 0 && promotion == null
+        if (selfTotal > 0 && promotion == null && !"TIP_TRADE".equals(tradeType)
                 && money(selfTotal * (total - off) / total) < freeMailPrice(store)) {
             selfFee = postage(store, "1", province);
         }
