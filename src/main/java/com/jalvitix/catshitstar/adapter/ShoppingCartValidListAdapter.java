@@ -178,8 +178,7 @@ public class ShoppingCartValidListAdapter extends BaseAdapter {
                 vibrator.vibrate(50);
 
                 showModifyDialog("确认删除此商品?", "取消", "确定", cartId, position);
-                // Returning false lets the same press go on to fire the click listener as well.
-                return false;
+                return true;
             }
         });
 
