@@ -643,7 +643,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The counter shows length out of 200; the limit itself is not enforced here.
+                // The counter shows length out of 200, the field's maxLength.
                 int length = (editable + "").length();
                 binding.tvWordsNum.setText(length + "/200");
             }
@@ -2572,9 +2572,8 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
         skuBean = sku.get(0);
         skuStock = skuBean.getStock();
-        // Both branches set the same colour, so + is re-enabled even when stock is 1.
         if (goodsCount == skuStock) {
-            add.setTextColor(getResources().getColor(R.color.color_2b2b2b));
+            add.setTextColor(getResources().getColor(R.color.colorGray2));
         } else {
             add.setTextColor(getResources().getColor(R.color.color_2b2b2b));
         }
@@ -2962,7 +2961,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
         skuStock = skuBean.getStock();
         if (goodsCount == skuStock) {
-            add.setTextColor(getResources().getColor(R.color.color_2b2b2b));
+            add.setTextColor(getResources().getColor(R.color.colorGray2));
         } else {
             add.setTextColor(getResources().getColor(R.color.color_2b2b2b));
         }
