@@ -345,10 +345,8 @@ public class HomeDetailAdapter extends RecyclerView.Adapter {
                             MyUtils.setViewSize(iv_item_pic, -1, dataBean.getImgHeight());
                             GlideUtils.loadImgWithHolder(mContext, imgUrl, iv_item_pic);
                         } else {
-                            // This callback is not tied to the holder. If the row is recycled
-                            // before the download finishes, it writes the bitmap and height into
-                            // whatever row this holder now shows. Only the bean captured here gets
-                            // the cached height.
+                            // If the holder has moved on to another row before the download
+                            // finishes, only the bean captured here gets the cached height.
                             Glide.with(mContext)
                                     .asBitmap()
                                     .load(imgUrl)
@@ -359,6 +357,9 @@ public class HomeDetailAdapter extends RecyclerView.Adapter {
                                             //首图高度固定为屏幕宽度的 2/3
                                             int imgHeight = MyUtils.getDeviceWidth((Activity) mContext) * 2 / 3;
                                             dataBean.setImgHeight(imgHeight);
+                                            if (getAdapterPosition() != position) {
+                                                return;
+                                            }
 
                                             GlideUtils.loadImgWithHolder(mContext, imgUrl, iv_item_pic);
                                             iv_item_pic.setImageBitmap(resource);
@@ -410,6 +411,9 @@ public class HomeDetailAdapter extends RecyclerView.Adapter {
                                             // on the height being nonzero, so a computed height of
                                             // 0 makes every bind download again.
                                             dataBean.setImgHeight(imgHeight);
+                                            if (getAdapterPosition() != position) {
+                                                return;
+                                            }
 
                                             GlideUtils.loadImgWithHolder(mContext, imgUrl, iv_item_pic);
                                             iv_item_pic.setImageBitmap(resource);
