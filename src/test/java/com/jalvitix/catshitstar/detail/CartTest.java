@@ -14,6 +14,7 @@ import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.OutDateActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
+import com.jalvitix.catshitstar.bean.SearchBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -172,6 +173,48 @@ public class CartTest extends DetailTestBase {
         // The ordered line leaves the cart, the one not chosen stays.
         assertNull(line("ca01"));
         assertFalse(Store.bool(line("ca02"), "selected"));
+    }
+
+    @Test
+    public void aDailySpecialIsChargedAtItsPriceAndSelfGoodsFrom79AreSentFree() {
+        login("13800000002");
+        HomeDetailActivity detail = openDetail("d001");
+        click(detail.findViewById(R.id.rl_btn_left));
+        click(latestDialog().findViewById(R.id.add_prepare_sure));
+        click(detail.findViewById(R.id.home_detail_shopping_cart));
+        CartActivity cart = start(CartActivity.class, nextStarted(detail, CartActivity.class));
+        View root = cart.getWindow().getDecorView();
+        // The special's 49.9 and the cleanser's 12.9 x 3: 88.6 reaches the 79 of free postage.
+        assertEquals("¥ 88.6", text(root, R.id.shopping_cart_total_price));
+        assertEquals("已包邮", text(root, R.id.shopping_cart_valid_bottom_text));
+
+        click(root.findViewById(R.id.shopping_cart_sum_tv));
+        PayActivity pay = start(PayActivity.class, nextStarted(cart, PayActivity.class));
+        click(pay.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        String tid = nextStarted(pay, OrderDetailActivity.class).getStringExtra("tid");
+        JsonObject trade = rows("trades", "tid", tid).get(0);
+        assertEquals(0, Store.dbl(trade, "postFee"), 0);
+        assertEquals(88.6, Store.dbl(trade, "payment"), 0.001);
+        assertEquals(19, Store.integer(rows("skuPromotions", "id", "pm01").get(0), "stock"));
+    }
+
+    @Test
+    public void theCartTabFillsItsLikeGoodsWithGoodsOnSale() {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 3);
+        MainActivity main = start(MainActivity.class, intent);
+        ListView like = main.findViewById(R.id.lv_same_goods);
+        assertEquals(10, like.getAdapter().getCount());
+        for (int i = 0; i < like.getAdapter().getCount(); i++) {
+            SearchBean goods = (SearchBean) like.getAdapter().getItem(i);
+            assertTrue(goods.getTitle(), Articles.onSale(rows("articles", "articleId", goods.getArticleId()).get(0)));
+        }
+        like.performItemClick(like.getChildAt(0), 0, 0);
+        String shown = ((SearchBean) like.getAdapter().getItem(0)).getArticleId();
+        assertEquals(shown, nextStarted(main, HomeDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

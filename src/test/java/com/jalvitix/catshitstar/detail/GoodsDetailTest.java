@@ -126,6 +126,42 @@ public class GoodsDetailTest extends DetailTestBase {
     }
 
     @Test
+    public void aRunningDailySpecialPricesTheSheetWithItsHeader() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("d001");
+        click(detail.findViewById(R.id.ll_btn_right));
+        View s = latestDialog().getWindow().getDecorView();
+        // The 150ml's daily special runs all day: 49.9 instead of 69.
+        assertEquals(" 49.9", text(s, R.id.add_prepare_price));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.rl_time_header).getVisibility());
+        assertEquals("每日特价", text(s, R.id.tv_header_label));
+        click(s.findViewById(R.id.add_prepare_sure));
+        assertEquals(49.9, nextStarted(detail, PayActivity.class).getDoubleExtra("price", 0), 0);
+    }
+
+    @Test
+    public void anArticleTakesATipThroughCheckout() {
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("a008");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("¥2 打赏", text(root, R.id.tv_style2));
+        click(root.findViewById(R.id.rl_btn_left));
+        View s = latestDialog().getWindow().getDecorView();
+        assertEquals("马上打赏", text(s, R.id.add_prepare_sure));
+        click(s.findViewById(R.id.add_prepare_sure));
+
+        PayActivity checkout = start(PayActivity.class, nextStarted(detail, PayActivity.class));
+        click(checkout.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        JsonObject trade = rows("trades", "tid", nextStarted(checkout, OrderDetailActivity.class).getStringExtra("tid")).get(0);
+        assertEquals("TIP_TRADE", Store.str(trade, "tradeType"));
+        assertEquals(2, Store.dbl(trade, "payment"), 0);
+        assertEquals("90100801", Store.str(trade.getAsJsonArray("items").get(0).getAsJsonObject(), "skuId"));
+    }
+
+    @Test
     public void partnerGoodsSheetSwitchesGoodsKeepsTheLimitAndBuysWithFreePostage() {
         login("13800000001");
         HomeDetailActivity detail = openDetail("g002");
