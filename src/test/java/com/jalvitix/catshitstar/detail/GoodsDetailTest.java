@@ -145,6 +145,7 @@ public class GoodsDetailTest extends DetailTestBase {
         HomeDetailActivity detail = openDetail("a008");
         View root = detail.getWindow().getDecorView();
         assertEquals("¥2 打赏", text(root, R.id.tv_style2));
+        assertTrue(root.findViewById(R.id.tv_style2).isShown());
         click(root.findViewById(R.id.rl_btn_left));
         View s = latestDialog().getWindow().getDecorView();
         assertEquals("马上打赏", text(s, R.id.add_prepare_sure));
