@@ -69,6 +69,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
     private int unreadCount;
     private boolean hasNewNotice;
     private boolean hasNewShare;
+    private boolean updateChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +181,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
             cartFragment.initData();
         } else if (tab == TAB_MINE && personalFragment.getView() != null) {
             personalFragment.showBadge(unreadCount);
+            if (MyUtils.isLogin(this)) {
+                personalFragment.showAvDialog();
+            }
         }
     }
 
@@ -292,11 +296,15 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
     }
 
     /**
-     * Asks the server for the latest version; when it differs, offers the update, which the
-     * setting page downloads.
+     * Asks the server for the latest version, once a start; when it differs, offers the update,
+     * which the setting page downloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckUpdate(CheckUpdateEvent event) {
+        if (updateChecked) {
+            return;
+        }
+        updateChecked = true;
         String versionName;
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

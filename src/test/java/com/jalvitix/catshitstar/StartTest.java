@@ -1,7 +1,9 @@
 package com.jalvitix.catshitstar;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.jalvitix.catshitstar.fragment.NewHomeFragment;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
 import com.jalvitix.catshitstar.ui.fragment.PersonalFragment;
 import com.jalvitix.catshitstar.utils.SPUtils;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -87,6 +93,47 @@ public class StartTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] picture of the main screen: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void startWithAPermissionDeniedAsksThenGoesOn() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "guide_flag_changed", "hasWatched");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent asking = Shadows.shadowOf(splash).peekNextStartedActivity();
+        // On a device, starting an activity the manifest lacks fails.
+        assertNotNull("the manifest declares the library's activity", pm.resolveActivity(asking, 0));
+        PermissionActivity ask = next(splash, PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(ask).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        idleFor(500);
+        waitFor("splash to finish", splash::isFinishing);
+        next(splash, MainActivity.class);
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnceAStart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(2500);
+        // Tapping the shown home tab refreshes the feed again.
+        main.findViewById(R.id.rl_tab_home).performClick();
+        idleFor(2500);
+        int offers = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            // Main screens of earlier tests still listen for the event: count this one's.
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            TextView title = dialog.findViewById(R.id.alertTitle);
+            if (owner == main && title != null && "检测到新版本".equals(title.getText().toString())) {
+                offers++;
+            }
+        }
+        assertEquals(1, offers);
     }
 
     private static void collectTexts(View view, List<String> texts) {

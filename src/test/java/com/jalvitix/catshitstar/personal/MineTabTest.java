@@ -113,6 +113,28 @@ public class MineTabTest extends AppTestBase {
     }
 
     /**
+     * A user with three finished orders is asked for a review when the mine tab shows.
+     */
+    @Test
+    public void mineTabAsksForAReviewAfterThreeFinishedOrders() {
+        login(USER1);
+        synchronized (server.store()) {
+            JsonObject finished = server.store().find("trades", "status", "TRADE_FINISHED");
+            for (int i = 1; i <= 2; i++) {
+                JsonObject trade = finished.deepCopy();
+                trade.addProperty("tid", "finished" + i);
+                server.store().insert("trades", trade);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(2500);
+        main.findViewById(R.id.rl_tab_mine).performClick();
+        Dialog review = ShadowDialog.getLatestDialog();
+        assertTrue(review.isShowing());
+        assertNotNull(review.findViewById(R.id.tv_av_market));
+    }
+
+    /**
      * MyUtils.isLogin follows what login stores and logout clears: the mine tab shows the user or
      * the login entry, and its entries open their screens or the login screen.
      */
