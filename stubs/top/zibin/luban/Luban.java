@@ -71,7 +71,7 @@ public class Luban {
                             listener.onSuccess(result);
                         }
                     });
-                } catch (final IOException e) {
+                } catch (final Exception e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {

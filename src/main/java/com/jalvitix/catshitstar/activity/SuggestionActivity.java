@@ -364,7 +364,8 @@ public class SuggestionActivity extends BaseActivity implements ImagePickerAdapt
                         });
             }else {
                 isUploading = false;
-                ToastUtils.showShort(mContext, "信息没有填写完整哦");
+                //上传图片后这里在OSS的线程上, 提示回到主线程
+                runOnUiThread(() -> ToastUtils.showShort(mContext, "信息没有填写完整哦"));
             }
         }
     }

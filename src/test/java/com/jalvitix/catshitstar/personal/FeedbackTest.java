@@ -37,6 +37,7 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,16 +66,13 @@ public class FeedbackTest extends AppTestBase {
         AndroidSchedulers.reset();
     }
 
-    @Test
-    public void feedbackWithAPictureIsSent() throws Exception {
-        login("13800000001");
-        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
-        idleFor(0);
-
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/bug.png");
+    /**
+     * Picks a picture in the feedback's picture grid and lets the compressor, which works on its
+     * own thread, answer on the main looper.
+     */
+    private static File pickPicture(SuggestionActivity feedback, Bitmap bitmap, String name) throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         photo.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.rgb(90, 160, 255));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -90,10 +88,24 @@ public class FeedbackTest extends AppTestBase {
         items.add(item);
         shadowOf(feedback).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        // The compressor works on its own thread and answers on the main looper (a picture this
-        // small is kept as it is).
-        long until = System.currentTimeMillis() + 1000;
+        long until = System.currentTimeMillis() + 2000;
         waitFor("the compressor", () -> System.currentTimeMillis() > until);
+        return photo;
+    }
+
+    private static Bitmap plain(int size) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(90, 160, 255));
+        return bitmap;
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSent() throws Exception {
+        login("13800000001");
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        idleFor(0);
+        // A picture this small is kept as it is.
+        pickPicture(feedback, plain(48), "bug.png");
 
         ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("收藏夹希望能按价格排序");
         ((EditText) feedback.findViewById(R.id.et_connection)).setText("13800000001");
@@ -114,5 +126,52 @@ public class FeedbackTest extends AppTestBase {
         assertNotNull("the picture was uploaded", picture);
         assertTrue(Store.str(picture, "key").startsWith("opinionImage/"));
         assertTrue(Store.integer(picture, "size") > 0);
+    }
+
+    @Test
+    public void aPictureOverOneHundredKbIsCompressedAndSent() throws Exception {
+        login("13800000001");
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        idleFor(0);
+        Bitmap noise = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int y = 0; y < 600; y++) {
+            for (int x = 0; x < 600; x++) {
+                noise.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
+            }
+        }
+        File photo = pickPicture(feedback, noise, "noise.png");
+        assertTrue(photo.length() > 100 * 1024);
+
+        ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("图片上传后看不到");
+        ((EditText) feedback.findViewById(R.id.et_connection)).setText("13800000001");
+        feedback.findViewById(R.id.tv_apply).performClick();
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        synchronized (server.store()) {
+            JsonArray keys = server.store().table("opinions").get(0).getAsJsonArray("picPaths");
+            assertEquals(1, keys.size());
+            JsonObject picture = OssRoutes.find(server.store(), OssRoutes.BUCKET, keys.get(0).getAsString());
+            assertTrue(Store.integer(picture, "size") < photo.length());
+        }
+    }
+
+    /**
+     * The missing contact is found after the pictures are uploaded, on the upload's thread; the
+     * screen says so on the main thread and sends nothing.
+     */
+    @Test
+    public void withAPictureAndNoContactTheScreenAsksForIt() throws Exception {
+        login("13800000001");
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        idleFor(0);
+        pickPicture(feedback, plain(48), "bug.png");
+
+        ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("收藏夹希望能按价格排序");
+        feedback.findViewById(R.id.tv_apply).performClick();
+        waitFor("the missing contact to be told", () -> "信息没有填写完整哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+        synchronized (server.store()) {
+            assertTrue(server.store().table("opinions").isEmpty());
+        }
     }
 }
