@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
@@ -112,7 +115,7 @@ public class UserInfoEditTest extends AppTestBase {
         assertEquals("油性", text(edit, R.id.tv_user_skin));
 
         // Avatar: a picture picked and cropped is uploaded to the object storage named by the STS
-        // answer, then becomes the user's avatar.
+        // answer, then becomes the user's avatar; the crop goes to a new file, not over the photo.
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/me.jpg");
         photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -130,6 +133,13 @@ public class UserInfoEditTest extends AppTestBase {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         Intent crop = shadowOf(edit).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        long photoSize = photo.length();
+        Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = edit.getContentResolver().openOutputStream(
+                (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertEquals(photoSize, photo.length());
         String before = Store.str(user(), "avatarPicPath");
         shadowOf(edit).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
         waitFor("the avatar to change", () -> !before.equals(Store.str(user(), "avatarPicPath")));
@@ -155,6 +165,28 @@ public class UserInfoEditTest extends AppTestBase {
         edit.findViewById(R.id.user_save).performClick();
         assertEquals("橘子汽水", Store.str(user(), "username"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheSkinDialogKeepsTheSkin() {
+        login(PHONE);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        edit.findViewById(R.id.ll_my_skin).performClick();
+        AlertDialog skins = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) skins.findViewById(R.id.rv_skins);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(1).findViewById(R.id.tv_skin_texture).performClick();
+        skins.dismiss();
+
+        // Reopened and confirmed without a tap: nothing is set.
+        edit.findViewById(R.id.ll_my_skin).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.tv_make_sure).performClick();
+        assertFalse(again.isShowing());
+        assertEquals(null, Store.str(user(), "skinTextureId"));
+        assertEquals("请填写", text(edit, R.id.tv_user_skin));
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -1,5 +1,6 @@
 package com.jalvitix.catshitstar.ui.activity;
 
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -346,13 +347,11 @@ public class UserInfoEditActivity extends BaseActivity {
         TextView tv_make_sure = (TextView) inflate.findViewById(R.id.tv_make_sure);
 
 
-        // The user's current skin is marked before the adapter is built, so it shows highlighted
-        // when the dialog opens. This loop only sets flags and never clears them. The item click
-        // handler clears all flags.
+        // The dialog opens on the user's current skin: only it is marked, and it is the selection
+        // until another skin is tapped.
+        selectedId = userSkinId;
         for (int i = 0; i < mSkinList.size(); i++) {
-            if (mSkinList.get(i).getId().equals(userSkinId)) {
-                mSkinList.get(i).setSelect(true);
-            }
+            mSkinList.get(i).setSelect(mSkinList.get(i).getId().equals(userSkinId));
         }
 
         mAdaper = new RecyclerView.Adapter<MyViewHolder>() {
@@ -397,8 +396,7 @@ public class UserInfoEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Confirming without picking a new skin, or picking the current one, just closes
-                // the dialog. selectedId starts as "", so a user with no skin who confirms at once
-                // also takes this branch.
+                // the dialog.
                 if (selectedId.equals(userSkinId)) {
                     alertDialog.dismiss();
                 } else {
@@ -555,9 +553,8 @@ public class UserInfoEditActivity extends BaseActivity {
             }
         } else if (requestCode == PHOTO_REQUEST_CUT && resultCode == RESULT_OK) {
             try {
-                // The crop result is read back from tempFileUri, the same URI passed as
-                // EXTRA_OUTPUT in crop(), so the cropped image overwrites the file that was
-                // picked.
+                // The crop result is read back from tempFileUri, the new file in the cache
+                // directory passed as EXTRA_OUTPUT in crop().
                 bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(tempFileUri));
                 if (bitmap != null) {
                     ((ShapedImageView) findViewById(R.id.user_head_img)).setImageBitmap(bitmap);
@@ -581,10 +578,11 @@ public class UserInfoEditActivity extends BaseActivity {
     private void crop(String originUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         File originFile = new File(originUri);
+        File cropFile = new File(getCacheDir(), PHOTO_FILE_NAME);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tempFileUri = FileProvider.getUriForFile(this, "com.jalvitix.catshitstar.fileprovider", originFile);
+            tempFileUri = FileProvider.getUriForFile(this, "com.jalvitix.catshitstar.fileprovider", cropFile);
         } else {
-            tempFileUri = Uri.fromFile(originFile);
+            tempFileUri = Uri.fromFile(cropFile);
         }
         FileProviderHelp.setIntentDataAndType(this, intent, "image/*", originFile, true);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());  // 设置输出图片格式
@@ -595,9 +593,10 @@ public class UserInfoEditActivity extends BaseActivity {
         intent.putExtra("outputX", 250);
         intent.putExtra("outputY", 250);
         intent.putExtra("noFaceDetection", true);
-        // The crop app writes its output to this URI, which points at the original picked file,
-        // not at a new file.
+        // The crop app writes its output to this URI, a new file in the cache directory, so the
+        // picked file is left as it is; the clip data carries the write grant to it.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempFileUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, tempFileUri));
         startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
