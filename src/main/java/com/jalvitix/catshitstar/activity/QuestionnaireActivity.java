@@ -193,8 +193,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 textViews.add(tv_answer3);
                 textViews.add(tv_answer4);
                 // The layout has exactly four answer views, so a question with more than four
-                // options would index past the list. Views beyond the option count keep their
-                // layout defaults.
+                // options would index past the list. Views beyond the option count are hidden.
                 for (int i = 0; i < optionsList.size(); i++) {
                     QuestionBean.OptionsListBean optionsListBean = optionsList.get(i);
                     textViews.get(i).setText(optionsListBean.getTitle());
@@ -208,9 +207,11 @@ public class QuestionnaireActivity extends BaseActivity {
                         textViews.get(i).setBackgroundResource(R.drawable.bg_question_answer);
                     }
                 }
-                // All four views get a listener, even ones with no option behind them. Clicking
-                // such a view would read optionsList at an index that may not exist.
-                for (int i = 0; i < textViews.size(); i++) {
+                for (int i = optionsList.size(); i < textViews.size(); i++) {
+                    textViews.get(i).setVisibility(View.GONE);
+                }
+                // Only the views with an option behind them get a listener.
+                for (int i = 0; i < optionsList.size(); i++) {
                     final int index = i;
                     textViews.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override

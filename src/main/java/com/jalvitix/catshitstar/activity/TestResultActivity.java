@@ -109,8 +109,8 @@ public class TestResultActivity extends BaseActivity {
     @Override
     public void getIntentData() {
         Intent intent = getIntent();
-        // A missing test_type means 0, the skin texture report. skin_test_id is null when a caller
-        // leaves it out, as the "查看报告" buttons below do.
+        // A missing test_type means 0, the skin texture report. skin_test_id is the test that
+        // 重新测试 retakes.
         testType = intent.getIntExtra("test_type", 0);
         testId = intent.getStringExtra("skin_test_id");
     }
@@ -304,9 +304,10 @@ public class TestResultActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         // The completed other test opens as a new result screen
-                                        // with test_type 1 and no skin_test_id. This screen only
-                                        // reads that id to retake the test.
+                                        // with test_type 1 and its skin_test_id, which that screen
+                                        // reads to retake the test.
                                         Intent intent = new Intent(mContext, TestResultActivity.class);
+                                        intent.putExtra("skin_test_id", questionListBeanBtm.getId());
                                         intent.putExtra("test_type", 1);
                                         startActivity(intent);
                                         finish();
@@ -346,6 +347,7 @@ public class TestResultActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(mContext, TestResultActivity.class);
+                                        intent.putExtra("skin_test_id", bean.getId());
                                         intent.putExtra("test_type", 0);
                                         startActivity(intent);
                                         finish();

@@ -16,9 +16,11 @@ import com.jalvitix.catshitstar.activity.CollectionActivity;
 import com.jalvitix.catshitstar.activity.QuestionnaireActivity;
 import com.jalvitix.catshitstar.activity.SkinTestActivity;
 import com.jalvitix.catshitstar.activity.TestResultActivity;
+import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,5 +204,44 @@ public class FavoritesAndSkinTest extends AppTestBase {
         cards = rows(tests.findViewById(R.id.rv_skin_test));
         assertEquals(View.VISIBLE, cards.get(0).findViewById(R.id.ll_test_complete).getVisibility());
         assertEquals("油性", ((TextView) cards.get(0).findViewById(R.id.tv_skin_type_title)).getText().toString());
+    }
+
+    /**
+     * The skin-state test, whose questions have three answers, then from its report the texture
+     * report of the test taken before, and 重新测试 there.
+     */
+    @Test
+    public void stateTestThenRetakeTheTextureTestFromItsReport() {
+        login("13800000002");
+        HttpUtils.getObserveHeadHttpService(RuntimeEnvironment.getApplication())
+                .submitAnswer("o1012,o1022,o1032", "sk01").toBlocking().first();
+        SkinTestActivity tests = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
+        rows(tests.findViewById(R.id.rv_skin_test)).get(1).findViewById(R.id.tv_begin_test).performClick();
+        QuestionnaireActivity questions = Robolectric.buildActivity(QuestionnaireActivity.class,
+                shadowOf(tests).getNextStartedActivity()).setup().get();
+        ViewPager pager = questions.findViewById(R.id.vp_question);
+        TextView next = questions.findViewById(R.id.tv_next);
+
+        // Three answers: no fourth box to tap.
+        View fourth = page(pager, 1).findViewById(R.id.tv_answer4);
+        assertEquals(View.GONE, fourth.getVisibility());
+        assertFalse(fourth.performClick());
+        answer(pager, 1, "经常熬夜");
+        next.performClick();
+        settle(pager);
+        answer(pager, 2, "暗沉、缺水");
+        next.performClick();
+        TestResultActivity state = Robolectric.buildActivity(TestResultActivity.class,
+                shadowOf(questions).getNextStartedActivity()).setup().get();
+
+        TextView other = state.findViewById(R.id.tv_bottom_test_btn);
+        assertEquals("查看报告", other.getText().toString());
+        other.performClick();
+        TestResultActivity texture = Robolectric.buildActivity(TestResultActivity.class,
+                shadowOf(state).getNextStartedActivity()).setup().get();
+        texture.findViewById(R.id.tv_retest).performClick();
+        QuestionnaireActivity retake = Robolectric.buildActivity(QuestionnaireActivity.class,
+                shadowOf(texture).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((ViewPager) retake.findViewById(R.id.vp_question)).getAdapter().getCount());
     }
 }
