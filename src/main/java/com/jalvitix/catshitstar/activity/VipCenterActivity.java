@@ -169,9 +169,11 @@ public class VipCenterActivity extends BaseActivity implements IVipCenterView {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, VipDetailActivity.class);
-                // Passes the current level as "type". This is 0 until the first level data has
-                // arrived.
-                intent.putExtra("type", curLevel);
+                // Passes the current level as "type" once the first level data has arrived (0
+                // before); until then the rules page opens on its default level.
+                if (curLevel > 0) {
+                    intent.putExtra("type", curLevel);
+                }
                 startActivity(intent);
             }
         });

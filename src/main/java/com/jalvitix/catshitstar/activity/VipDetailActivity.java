@@ -252,9 +252,8 @@ public class VipDetailActivity extends BaseActivity {
                             @Override
                             public void onPageSelected(int pos) {
                                 // Animates from the page selected when the drag began to the new
-                                // page. lastPos is updated only when dragging starts. A
-                                // programmatic setCurrentItem therefore fades from whatever page
-                                // lastPos still holds, which is 0 at startup.
+                                // page. lastPos is updated only when dragging starts, and starts
+                                // at the opening page.
                                 ValueAnimator animator = ObjectAnimator.ofInt(iv_bg_color, "backgroundColor", new int[]{colorRes[lastPos], colorRes[pos]});
                                 animator.setDuration(500);
                                 // ofInt would interpolate the packed int linearly and flash
@@ -270,9 +269,10 @@ public class VipDetailActivity extends BaseActivity {
                                     lastPos = vp_rules.getCurrentItem();
                             }
                         });
-                        // Set after the adapter and the listener are in place, so selecting a page
-                        // other than 0 fires onPageSelected and starts the first fade. Selecting
-                        // page 0 fires no callback and leaves the color set in initView.
+                        // Set after the adapter and the listener are in place. Selecting a page
+                        // other than 0 fires onPageSelected, which keeps the opening level's color
+                        // set in initView, as lastPos is that page.
+                        lastPos = curLevel - 1;
                         vp_rules.setCurrentItem(curLevel-1);
                     }
                 });

@@ -17,6 +17,7 @@ import com.jalvitix.catshitstar.activity.VipDetailActivity;
 import com.jalvitix.catshitstar.ui.activity.UserInfoEditActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -170,5 +171,15 @@ public class VipTest extends ScoreTestBase {
         assertEquals("订单退款", text(newest, R.id.tv_title));
         assertEquals("-50积分", text(newest, R.id.tv_score));
         assertEquals("+500积分", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_score));
+    }
+
+    @Test
+    public void theLevelPagesOpenBeforeTheLevelDataHasArrived() {
+        login(USER_2);
+        // Not yet resumed: the centre asks for the level data on resume.
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).create().start().get();
+        click(vip, R.id.app_bar_level_rules);
+        VipDetailActivity detail = start(VipDetailActivity.class, nextStarted(vip, VipDetailActivity.class));
+        assertEquals(5, ((ViewPager) detail.findViewById(R.id.vp_rules)).getAdapter().getCount());
     }
 }
