@@ -1,6 +1,5 @@
 package com.jalvitix.catshitstar.detail;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +10,6 @@ import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.CartActivity;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
-import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.OutDateActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 import com.jalvitix.catshitstar.bean.SearchBean;
@@ -158,12 +156,7 @@ public class CartTest extends DetailTestBase {
         assertFalse(shown.toString(), shown.contains("控油清爽化妆水"));
         assertEquals("¥38.7", text(pay.getWindow().getDecorView(), R.id.pay_total_price).replace(" ", ""));
 
-        click(pay.findViewById(R.id.pay_bottom_button));
-        Dialog methods = latestDialog();
-        click(methods.findViewById(R.id.alpay_select_layout));
-        click(methods.findViewById(R.id.btn_ok));
-        String tid = nextStarted(pay, OrderDetailActivity.class).getStringExtra("tid");
-        JsonObject trade = rows("trades", "tid", tid).get(0);
+        JsonObject trade = orderWithAlipay(pay);
         assertEquals(USER_2, Store.str(trade, "userId"));
         JsonObject item = trade.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(1, trade.getAsJsonArray("items").size());
@@ -190,12 +183,7 @@ public class CartTest extends DetailTestBase {
 
         click(root.findViewById(R.id.shopping_cart_sum_tv));
         PayActivity pay = start(PayActivity.class, nextStarted(cart, PayActivity.class));
-        click(pay.findViewById(R.id.pay_bottom_button));
-        Dialog methods = latestDialog();
-        click(methods.findViewById(R.id.alpay_select_layout));
-        click(methods.findViewById(R.id.btn_ok));
-        String tid = nextStarted(pay, OrderDetailActivity.class).getStringExtra("tid");
-        JsonObject trade = rows("trades", "tid", tid).get(0);
+        JsonObject trade = orderWithAlipay(pay);
         assertEquals(0, Store.dbl(trade, "postFee"), 0);
         assertEquals(88.6, Store.dbl(trade, "payment"), 0.001);
         assertEquals(19, Store.integer(rows("skuPromotions", "id", "pm01").get(0), "stock"));

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.AppTestBase;
+import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
+import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -130,6 +132,18 @@ public abstract class DetailTestBase extends AppTestBase {
             }
             return rows;
         }
+    }
+
+    /**
+     * Confirms the checkout with Alipay and returns the order it placed (left unpaid).
+     */
+    protected JsonObject orderWithAlipay(Activity checkout) {
+        click(checkout.findViewById(R.id.pay_bottom_button));
+        Dialog methods = latestDialog();
+        click(methods.findViewById(R.id.alpay_select_layout));
+        click(methods.findViewById(R.id.btn_ok));
+        String tid = nextStarted(checkout, OrderDetailActivity.class).getStringExtra("tid");
+        return rows("trades", "tid", tid).get(0);
     }
 
     protected boolean isFavourite(String userId, String articleId) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
-import com.jalvitix.catshitstar.activity.OrderDetailActivity;
 import com.jalvitix.catshitstar.activity.PayActivity;
 import com.jalvitix.catshitstar.activity.LoginActivity;
 import com.jalvitix.catshitstar.bean.request.OrderBalanceBean;
@@ -115,12 +114,7 @@ public class GoodsDetailTest extends DetailTestBase {
         // Checkout shows the goods and places the order.
         PayActivity checkout = start(PayActivity.class, pay);
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("氨基酸温和洁面乳"));
-        click(checkout.findViewById(R.id.pay_bottom_button));
-        Dialog methods = latestDialog();
-        click(methods.findViewById(R.id.alpay_select_layout));
-        click(methods.findViewById(R.id.btn_ok));
-        String tid = nextStarted(checkout, OrderDetailActivity.class).getStringExtra("tid");
-        JsonObject item = rows("trades", "tid", tid).get(0).getAsJsonArray("items").get(0).getAsJsonObject();
+        JsonObject item = orderWithAlipay(checkout).getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("90700101", Store.str(item, "skuId"));
         assertEquals(2, Store.integer(item, "num"));
     }
@@ -152,11 +146,7 @@ public class GoodsDetailTest extends DetailTestBase {
         click(s.findViewById(R.id.add_prepare_sure));
 
         PayActivity checkout = start(PayActivity.class, nextStarted(detail, PayActivity.class));
-        click(checkout.findViewById(R.id.pay_bottom_button));
-        Dialog methods = latestDialog();
-        click(methods.findViewById(R.id.alpay_select_layout));
-        click(methods.findViewById(R.id.btn_ok));
-        JsonObject trade = rows("trades", "tid", nextStarted(checkout, OrderDetailActivity.class).getStringExtra("tid")).get(0);
+        JsonObject trade = orderWithAlipay(checkout);
         assertEquals("TIP_TRADE", Store.str(trade, "tradeType"));
         assertEquals(2, Store.dbl(trade, "payment"), 0);
         assertEquals("90100801", Store.str(trade.getAsJsonArray("items").get(0).getAsJsonObject(), "skuId"));
