@@ -53,10 +53,14 @@ public class CartActivity extends BaseActivity {
             }
         });
 
-        cartFragment = new ShoppingCartFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_cart_container, cartFragment, ShoppingCartFragment.TAG)
-                .commit();
+        cartFragment = (ShoppingCartFragment) getSupportFragmentManager()
+                .findFragmentByTag(ShoppingCartFragment.TAG);
+        if (cartFragment == null) {
+            cartFragment = new ShoppingCartFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_cart_container, cartFragment, ShoppingCartFragment.TAG)
+                    .commit();
+        }
     }
 
     @Override
