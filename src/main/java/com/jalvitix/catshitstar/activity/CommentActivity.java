@@ -108,10 +108,10 @@ public class CommentActivity extends BaseActivity implements  ICommentView ,Comm
                  */
                 lvip=mLayoutManager.findLastVisibleItemPosition();
                 itemCount=mLayoutManager.getItemCount();
-                // Fires only when exactly 6 items remain below the last visible one, e.g. 26 items
-                // with position 20 visible; a fast fling that skips that gap loads nothing.
-                // isLoading blocks repeat requests until loadReplyData clears it.
-                if((itemCount - lvip ==6) && !isLoading && !isOver){
+                // Fires once 6 or fewer items remain below the last visible one, e.g. 26 items with
+                // position 20 visible; a fast fling past that gap still loads. isLoading blocks
+                // repeat requests until loadReplyData clears it.
+                if((itemCount - lvip <=6) && !isLoading && !isOver){
                     isLoading=true;
                     // page is raised before the request, and loadReplyData does not lower it
                     // again.
@@ -149,6 +149,8 @@ public class CommentActivity extends BaseActivity implements  ICommentView ,Comm
         final View activityRootView=findViewById(R.id.activity_comment);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
+                    private boolean keyboardShown;
+
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
@@ -159,12 +161,17 @@ public class CommentActivity extends BaseActivity implements  ICommentView ,Comm
                         int heightDiff = activityRootView.getRootView()
                                 .getHeight() - (r.bottom - r.top);
                         if (heightDiff < 200) {
-                            // 软件盘被隐藏
-                            et_reply_comment.setHint(" 请输入你想要对他说的话");
-                            // When the keyboard closes the reply target goes back to the root
-                            // comment, dropping any @nickname set by onReply.
-                            rootId=commentaryBean.getId();
-                            parentId=commentaryBean.getId();
+                            if (keyboardShown) {
+                                // 软件盘被隐藏
+                                et_reply_comment.setHint(" 请输入你想要对他说的话");
+                                // When the keyboard closes the reply target goes back to the root
+                                // comment, dropping any @nickname set by onReply.
+                                rootId=commentaryBean.getId();
+                                parentId=commentaryBean.getId();
+                            }
+                            keyboardShown=false;
+                        } else {
+                            keyboardShown=true;
                         }
                     }
                 });
