@@ -168,19 +168,21 @@ public class GiftDetailActivity extends BaseActivity {
                     // default.
                     String canReceiveStatus = giftDetailBean.isCanReceiveStatus();
                     String picPath = "";
+                    GiftDetailBean.UserLevelPrizeBaseListBean firstPrize = null;
                     // picPath stays empty when the prize list is missing or empty. Type 3 then
                     // shows the placeholder card and the empty image.
                     if (giftDetailBean.getUserLevelPrizeBaseList()!=null&&giftDetailBean.getUserLevelPrizeBaseList().size()>0){
-                        picPath = giftDetailBean.getUserLevelPrizeBaseList().get(0).getPicPath();
+                        firstPrize = giftDetailBean.getUserLevelPrizeBaseList().get(0);
+                        picPath = firstPrize.getPicPath();
                     }
 
                     switch (mType){
                         case 1:
-                            // Type 1 reads the first prize's coupon without the size or null
-                            // checks used for picPath, so an empty list or a missing coupon throws
-                            // here.
-                            String title = giftDetailBean.getUserLevelPrizeBaseList().get(0).getCouponSnapshots().getTitle();
-                            String synopsis = giftDetailBean.getUserLevelPrizeBaseList().get(0).getCouponSnapshots().getSynopsis();
+                            // Type 1 reads the first prize's coupon; an empty list or a missing
+                            // coupon leaves the title and synopsis empty.
+                            GiftDetailBean.UserLevelPrizeBaseListBean.CouponSnapshotsBean coupon = firstPrize!=null?firstPrize.getCouponSnapshots():null;
+                            String title = coupon!=null?coupon.getTitle():"";
+                            String synopsis = coupon!=null?coupon.getSynopsis():"";
                             GlideUtils.loadImgResWithHolder(mContext,R.drawable.pic_card_birthday_gift,iv_card_img);
                             ll_coup_gift_layout.setVisibility(View.GONE);
                             rl_gift_msg_layout.setVisibility(View.VISIBLE);
@@ -208,9 +210,9 @@ public class GiftDetailActivity extends BaseActivity {
                             tv_gift_msg_2.setText(title+" ("+synopsis+") 优惠券一张");
                             break;
                         case 2:
-                            // The first prize is read without a size check, but a null coupon only
-                            // leaves the title text unset.
-                            GiftDetailBean.UserLevelPrizeBaseListBean.CouponSnapshotsBean couponSnapshots = giftDetailBean.getUserLevelPrizeBaseList().get(0).getCouponSnapshots();
+                            // An empty prize list or a null coupon only leaves the title text
+                            // unset.
+                            GiftDetailBean.UserLevelPrizeBaseListBean.CouponSnapshotsBean couponSnapshots = firstPrize!=null?firstPrize.getCouponSnapshots():null;
                             if (couponSnapshots!=null){
                                 double fullAmount = couponSnapshots.getFullAmount();
                                 double par_value = couponSnapshots.getPar_value();
