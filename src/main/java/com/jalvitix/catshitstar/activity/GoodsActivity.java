@@ -97,11 +97,14 @@ public class GoodsActivity extends BaseActivity implements IHomePageView {
     }
 
     /**
-     * On failure the page counter is left as is; a failed pull up has already advanced it, so the
-     * next pull up skips that page.
+     * On failure a page counter advanced by pull up is stepped back, so the next pull up asks for
+     * the same page again.
      */
     @Override
     public void refreshFail(String err) {
+        if (page > 1) {
+            page--;
+        }
         binding.homeRefreshListView.onRefreshComplete();//停止刷新动作
         if (listDatas == null) {
             listDatas = new ArrayList<>();
