@@ -192,10 +192,10 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
      */
     @Override
     public void loadHeadData(MyGroupListBean bean) {
-        isLoading = true;
         // First load: the header becomes item 0 and the list pages follow it. Refresh: only item 0
         // is swapped, so mList must already hold a header at index 0.
         if (!isInsert) {
+            isLoading = true;
             mList.clear();
             mList.add(bean);
             mPresenter.getListData(page, pageSize);
@@ -456,9 +456,15 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
             groupPrice = bean.getGroupPrice();
             oriPrice = bean.getOriginalPrice();
             groupBuyId = bean.getGroupBuyId();
-            // leftSpace is taken before placeholders are appended to the members list. For
-            // example, a group of 5 with 2 members gives 3.
-            leftSpace = bean.getGroupSize() - bean.getMembers().size();
+            // leftSpace counts only real members, not placeholders appended to the members list.
+            // For example, a group of 5 with 2 members gives 3.
+            int memberCount = 0;
+            for (MyGroupListBean.MembersBean m : members) {
+                if (!m.isHolder()) {
+                    memberCount++;
+                }
+            }
+            leftSpace = bean.getGroupSize() - memberCount;
             GlideUtils.loadImgWithHolder(mContext, bean.getPicPath(), iv_item_img);
             tv_item_title.setText(bean.getTitle());
             tv_item_type.setText(bean.getFormat());
@@ -482,8 +488,8 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
                     }
                 });
                 // Placeholders are appended to the bean's own members list, so the list grows to
-                // groupSize entries. Binding the same bean again with no timer running would count
-                // them as members.
+                // groupSize entries. Binding the same bean again with no timer running appends
+                // none.
                 int holderCount = bean.getGroupSize() - bean.getMembers().size();
                 for (int i = 0; i < holderCount; i++) {
                     MyGroupListBean.MembersBean t = new MyGroupListBean.MembersBean();
@@ -599,8 +605,8 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
                             tv_group_status.setText("拼团中");
                         }
                         tv_group_status.setTextColor(getResources().getColor(R.color.yellow_ffcf3f));
-                        // holderCount equals the number of free places at the moment of binding.
-                        String temp = holderCount + "位";
+                        // leftSpace is the number of free places, whatever the members list holds.
+                        String temp = leftSpace + "位";
                         String strTemp = buyType.equals("GENERAL") ? " 用户拼团成功，去邀请好友吧" : " 新用户拼团成功，去邀请好友吧";
                         String str = "<font color = '#111111'>还差 </font>"
                                 + "<font color = '#FF516E'>" + temp + "</font>"
