@@ -31,6 +31,7 @@ import com.jalvitix.catshitstar.utils.StatisticsManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
@@ -248,9 +249,27 @@ public class GroupListActivity extends BaseActivity {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getGroupBuyPromotionList(page, pageSize)
                 .compose(RxTransformerHelper.<List<GroupListBean>>verifyBasicBusiness(mContext))
-                .subscribe(new Action1<List<GroupListBean>>() {
+                .subscribe(new Subscriber<List<GroupListBean>>() {
                     @Override
-                    public void call(List<GroupListBean> beans) {
+                    public void onCompleted() {
+                        // Still loading here means no page arrived (a network error or a refused
+                        // request): the page bump from the scroll listener is undone, so the same
+                        // page is asked for again on the next scroll.
+                        if (isLoading) {
+                            if (page > 1) {
+                                page--;
+                            }
+                            isLoading = false;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(List<GroupListBean> beans) {
                         // Pages are appended, never replaced. The list only grows while the
                         // activity lives.
                         mList.addAll(beans);
@@ -265,8 +284,7 @@ public class GroupListActivity extends BaseActivity {
                         if (beans.size() < pageSize) {
                             isOver = true;
                         }
-                        // isLoading is cleared only on success. If the request fails here,
-                        // isLoading stays true and no further page is requested.
+                        // isLoading is cleared here on success and in onCompleted on failure.
                         isLoading = false;
                     }
                 });
