@@ -194,6 +194,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
     }
 
     private boolean needReload = false;
+    private volatile String currentPageUrl;
 
     @Override
     protected void onResume() {
@@ -323,6 +324,12 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (url.equals("about:blank")) {
@@ -370,6 +377,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
         app_bar_share_video.setOnClickListener(this);
 
         //加载网页
+        currentPageUrl = url;
         if (TextUtils.isEmpty(tag)) {
             wv_H5.loadUrl(url);
         } else {
@@ -885,6 +893,11 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
 
         @JavascriptInterface
         public String getUserToken() {
+            String pageUrl = currentPageUrl;
+            String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+            if (pageHost == null || !pageHost.equals(Uri.parse(url).getHost())) {
+                return "";
+            }
             return (String) SPUtils.get(mContext, "token", "");
         }
 
