@@ -311,8 +311,9 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
     }
 
     /**
-     * Reused instance (singleTop-style): re-reads the article id, coupon and source flag, then
-     * reloads. A missing flag defaults to "main" so that later equals() calls do not hit null.
+     * Reused instance (singleTop-style): re-reads the article id, coupon, source flag, entry
+     * record and group id, drops the old group's members, then reloads. A missing flag defaults
+     * to "main" so that later equals() calls do not hit null.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -321,6 +322,11 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
         id = intent.getStringExtra("id");
         coupId = intent.getStringExtra("coup_id");
         flag = intent.getStringExtra("flag");
+        recordType = intent.getIntExtra("type", 0);
+        recordParamNo = intent.getStringExtra("param_no");
+        recordParamValue = intent.getStringExtra("param_value");
+        groupBuyId = intent.getStringExtra("group_buy_id");
+        memberBeanList.clear();
         needBackToHome = intent.getBooleanExtra("back", false);
         if (TextUtils.isEmpty(flag)) {
             flag = "main";
@@ -668,7 +674,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
     /**
      * The left bottom button. btnStatus picks the action and which list (normal or group items)
-     * fills the SKU sheet. latestStatus is set afterwards, and setSkuBtnColor may later replace
+     * fills the SKU sheet. initDialog sets latestStatus, and setSkuBtnColor may later replace
      * it. A null btnStatus (unknown sell status) throws in the switch.
      */
     private void onLeftClick() {
@@ -765,10 +771,6 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
         }
 
-        // latestStatus starts as the tapped action. The confirm handler reads it, and
-        // setSkuBtnColor may change it to match the SKU state.
-        latestStatus = commitStatus;
-
     }
 
     /**
@@ -817,7 +819,6 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
 
         }
 
-        latestStatus = commitStatus;
     }
 
     private void leaveMsg(String content) {
@@ -1608,6 +1609,7 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
                 /*开团二级页*/
                 this.groupPrice = MyUtils.getPriceStrFromDouble(groupPrice, true) + " 确认参团";
                 btnStatus = BTN_STATUS_ONLY_GROUP;
+                binding.rlBtnLeft.setVisibility(View.VISIBLE);
                 binding.llBtnRight.setVisibility(View.GONE);
                 binding.rlBtnLeft.setBackgroundResource(R.drawable.pic_btn_detail_yellow);
                 binding.tvAddBtnPrice.setText(MyUtils.getPriceStrFromDouble(groupPrice, true));
@@ -1982,6 +1984,9 @@ public class HomeDetailActivity extends BaseActivity implements FlowLayoutItemCl
         hideBtmLayout();
 
         needClose = false;
+        // latestStatus starts as the tapped action. The confirm handler reads it, and
+        // setSkuBtnColor may change it to match the SKU state.
+        latestStatus = commitStatus;
         // Each open starts at quantity 1, whatever was chosen last time.
         goodsCount = 1;
 
