@@ -157,10 +157,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 //已经显示在列表上的最后一个条目
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Prefetch fires when exactly six items remain below the last visible one, e.g. 20
-                // loaded and position 14 visible; an equality check means a fast fling that skips
-                // past that gap does not trigger a load.
-                if (itemCount - lvip == 6) {
+                // Prefetch fires when six or fewer items remain below the last visible one, e.g. 20
+                // loaded and position 14 visible; a fast fling that skips past that gap still
+                // triggers a load.
+                if (itemCount > 0 && itemCount - lvip <= 6) {
                     // isLoadding blocks a second request for the same page while one is in flight,
                     // and isOver stops paging once a short page has arrived.
                     if (!isLoadding && !isOver) {
