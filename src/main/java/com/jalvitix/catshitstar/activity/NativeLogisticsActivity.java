@@ -102,6 +102,7 @@ public class NativeLogisticsActivity extends BaseActivity {
                 .subscribe(new Subscriber<ADBean>() {
                     @Override
                     public void onCompleted() {
+                        getOtherData();
                     }
 
                     @Override
@@ -117,7 +118,6 @@ public class NativeLogisticsActivity extends BaseActivity {
                                 mList.add(0, bean);
                             }
                         }
-                        getOtherData();
                     }
                 });
     }
