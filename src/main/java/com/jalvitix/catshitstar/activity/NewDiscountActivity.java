@@ -293,7 +293,8 @@ public class NewDiscountActivity extends BaseActivity implements View.OnClickLis
         if (bean != null) {
             if (mDialog != null)
                 mDialog.dismiss();
-            avaCouponAdapter.hideDialog();
+            if (avaCouponAdapter != null)
+                avaCouponAdapter.hideDialog();
             ToastUtils.showShort(mContext, "领取成功");
             UMengUtils.onReciveCoupon(mContext,bean.getFullAmount()+"");
             if (flag == 1)
