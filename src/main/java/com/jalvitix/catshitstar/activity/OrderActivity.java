@@ -169,6 +169,9 @@ public class OrderActivity extends BaseActivity implements ModifyOrderCallback {
                         cancelReasonId = "";
                         mReasonList.clear();
                         mReasonList.addAll(reasonList);
+                        if (rv_cancel_reason.getAdapter() != null) {
+                            rv_cancel_reason.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 });
 
