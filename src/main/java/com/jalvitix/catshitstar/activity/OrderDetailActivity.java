@@ -784,13 +784,16 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
                         cancelReasonId = "";
                         mReasonList.clear();
                         mReasonList.addAll(reasonBeans);
+                        if (rv_cancel_reason.getAdapter() != null) {
+                            rv_cancel_reason.getAdapter().notifyDataSetChanged();
+                        }
                     }
                 });
         tvOrderCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The reason grid is only built when the user moves to the second step. If the
-                // reasons haven't arrived yet, it starts empty.
+                // reasons haven't arrived yet, it starts empty and fills when they do.
                 ll_order_cancel.setVisibility(View.GONE);
                 ll_cancel_reason.setVisibility(View.VISIBLE);
                 //绑定adapter 填充数据
@@ -1099,6 +1102,10 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (groupTimer != null) {
+            groupTimer.cancel();
+            groupTimer = null;
         }
         //注销 eventBus
         EventBus.getDefault().unregister(this);
