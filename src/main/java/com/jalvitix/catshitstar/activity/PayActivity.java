@@ -689,7 +689,9 @@ public class PayActivity extends BaseActivity {
                 .compose(RxTransformerHelper.<AvailableCouponBean>verifyBasicBusiness(mContext)).subscribe(new Subscriber<AvailableCouponBean>() {
             @Override
             public void onCompleted() {
-
+                // This runs after the coupon result, so the free-postage check uses the final
+                // money value; a failed query completes with no result and still gets here.
+                getFreePostPrice();
             }
 
             @Override
@@ -737,9 +739,6 @@ public class PayActivity extends BaseActivity {
 
                     }
                 }
-                // This runs after the coupon result, so the free-postage check uses the final
-                // money value.
-                getFreePostPrice();
             }
         });
 
@@ -1075,8 +1074,8 @@ public class PayActivity extends BaseActivity {
             skuInfosBean.setSkuId(Long.parseLong(selfList.get(i).getSkuId()));
             skuInfosBean.setNum(selfList.get(i).getNum());
             skuInfosBean.setArticleId(id);
-            // The cart id for each item is taken by position from the comma-separated skuIds.
-            skuInfosBean.setCartsId(Long.parseLong(skuIds.split(",")[i]));
+            // The cart id for each item is its own entry in the comma-separated skuIds: its sku id.
+            skuInfosBean.setCartsId(Long.parseLong(selfList.get(i).getSkuId()));
 
             skuInfos.add(skuInfosBean);
         }
@@ -1090,8 +1089,8 @@ public class PayActivity extends BaseActivity {
             skuInfosBean.setSkuId(Long.parseLong(otherList.get(i).getSkuId()));
             skuInfosBean.setNum(otherList.get(i).getNum());
             skuInfosBean.setArticleId(id);
-            // Partner items also index skuIds from position 0.
-            skuInfosBean.setCartsId(Long.parseLong(skuIds.split(",")[i]));
+            // As for self-support items, the item's own entry in skuIds: its sku id.
+            skuInfosBean.setCartsId(Long.parseLong(otherList.get(i).getSkuId()));
             skuInfos.add(skuInfosBean);
         }
         addressBean.setSkuInfos(skuInfos);
