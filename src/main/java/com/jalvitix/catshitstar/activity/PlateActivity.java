@@ -118,8 +118,8 @@ public class PlateActivity extends BaseActivity implements IHomePageView {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载下一页
                 if (MyUtils.isNetworkConnected(PlateActivity.this)) {
-                    // Increments page before the request. The page counter is not rolled back on
-                    // failure, so a later pull-up skips that page.
+                    // Increments page before the request. The page counter is rolled back in
+                    // refreshFail, so a later pull-up retries that page.
                     mHomePagePresenter.LoadHomeData(getTypeId(plateIndex), ++page, pageSize);
                 } else {
                     Toast.makeText(PlateActivity.this, "请检查网络状态", Toast.LENGTH_SHORT).show();
@@ -157,6 +157,9 @@ public class PlateActivity extends BaseActivity implements IHomePageView {
 
     @Override
     public void refreshFail(String info) {
+        if (page > 1) {
+            page--;
+        }
         mBinding.homeRefreshListView.onRefreshComplete();
         if (listDatas == null) {
             listDatas = new ArrayList<HomePageDataBean>();
