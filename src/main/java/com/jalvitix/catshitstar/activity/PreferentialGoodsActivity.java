@@ -63,10 +63,9 @@ public class PreferentialGoodsActivity extends BaseActivity {
                 GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
                 totalItemCount=manager.getItemCount();
                 lastVisibleItemPosition=manager.findLastVisibleItemPosition();
-                // Fires only when exactly 5 items are left past the last visible one; a fast
-                // scroll that skips that exact gap will not trigger a load. Without the isLoadding
+                // Fires once 5 or fewer items are left past the last visible one. Without the isLoadding
                 // guard, repeated scroll events would request the same page several times.
-                if (totalItemCount-lastVisibleItemPosition==5&&!isLoadding&&!isOver){
+                if (totalItemCount-lastVisibleItemPosition<=5&&!isLoadding&&!isOver){
                     loadNextPage();
                     isLoadding=true;
                 }
@@ -93,9 +92,15 @@ public class PreferentialGoodsActivity extends BaseActivity {
         HttpUtils.getObserveHeadHttpService(mContext).getCoupSkuListData(coupId, page, pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(new Subscriber<List<CoupSkuBean>>() {
+                    private boolean delivered;
+
                     @Override
                     public void onCompleted() {
-
+                        // A failed request completes without a page: step back so it is asked again.
+                        if (!delivered && page > 1) {
+                            page--;
+                            isLoadding=false;
+                        }
                     }
 
                     @Override
@@ -104,9 +109,9 @@ public class PreferentialGoodsActivity extends BaseActivity {
                     }
                     @Override
                     public void onNext(List<CoupSkuBean> coupSkuBean) {
+                        delivered = true;
                         // An empty page leaves isLoadding true and isOver false, so no more pages
-                        // load, and it also leaves the flag stuck after a failed request, since
-                        // onError does nothing.
+                        // load.
                         if (coupSkuBean.size()!=0) {
                             //当list集合小于20，说明已经加载到最后一页，同时标志当前集合不能再继续加载数据
                             if (coupSkuBean.size()<20){
@@ -126,8 +131,7 @@ public class PreferentialGoodsActivity extends BaseActivity {
      */
     private void loadNextPage() {
         isLoadding=true;
-        // The page counter goes up before the request, so a failed request skips that page for
-        // good.
+        // The page counter goes up before the request; onCompleted steps it back on failure.
         page++;
         initNetData();
     }
