@@ -198,7 +198,7 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
                 .subscribe(new Subscriber<CommentaryBean>() {
                     @Override
                     public void onCompleted() {
-
+                        isPublishing = false;
                     }
 
                     @Override
@@ -396,6 +396,10 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
      * so publishTopic is not called.
      */
     private void uploadToOSS(final List<String> urls) {
+        if (STSToken == null || oss == null) {
+            isPublishing = false;
+            return;
+        }
         String bucketName = STSToken.getBucket();
         if (TextUtils.isEmpty(bucketName)) {
             // Used when the token response names no bucket.
@@ -437,6 +441,8 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace();
                             }
+                            picUrls.remove(picUrls.size() - 1);
+                            isPublishing = false;
                         }
                     });
                     // Blocks this worker thread until this put completes. The next upload runs
