@@ -271,8 +271,12 @@ public class QuestionnaireActivity extends BaseActivity {
                     tv_next.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The submit listener does not check clickable, so an unanswered last
-                            // question still sends its placeholder "1".
+                            // The submit listener checks clickable, so an unanswered last
+                            // question is not sent.
+                            if (!clickable) {
+                                ToastUtils.showShort(mContext, "还没有选择答案哦");
+                                return;
+                            }
                             optionsIdList = MyUtils.getStrFromList(mAnsList);
                             HttpUtils.getObserveHeadHttpService(mContext).submitAnswer(optionsIdList, skinTestId)
                                     .compose(RxTransformerHelper.<List<QuestionListBean>>verifyBasicBusiness(mContext))
