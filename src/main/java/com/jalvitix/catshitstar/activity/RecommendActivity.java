@@ -23,6 +23,7 @@ import com.jalvitix.catshitstar.utils.RxTransformerHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -40,8 +41,8 @@ public class RecommendActivity extends BaseActivity {
     private int lvip;
     private int itemCount;
     /**
-     * Set before a page request is made and cleared only in the success callback. A failed request
-     * therefore leaves it true, and no further pages load.
+     * Set before a page request is made and cleared when the request succeeds or fails, so a
+     * failed page can be requested again.
      */
     private boolean isLoadding;
     /**
@@ -122,6 +123,17 @@ public class RecommendActivity extends BaseActivity {
     public void initNetData() {
         HttpUtils.getObserveHeadHttpService(mContext).getGoodsRecommendListData(page, pageSize)
                 .compose(RxTransformerHelper.<List<RecommendBean>>verifyBasicBusiness(mContext))
+                .doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        // A failed request completes with no page: step back so the failed page is
+                        // requested again on the next scroll.
+                        if (isLoadding) {
+                            page--;
+                            isLoadding = false;
+                        }
+                    }
+                })
                 .subscribe(new Action1<List<RecommendBean>>() {
                     @Override
                     public void call(List<RecommendBean> recommendListBean) {
