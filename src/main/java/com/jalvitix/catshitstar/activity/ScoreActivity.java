@@ -185,6 +185,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
         //清除列表
         mList.clear();
         mList.add(mSignDetailBean);
+        mAdapter.notifyDataSetChanged();
         //获取签到状态
         mPresenter.getSignStatus();
     }
@@ -243,7 +244,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // needRefresh is set by doMission, so returning from a mission screen reloads once and
+        // needRefresh is set by doMission and login, so returning from such a screen reloads once and
         // then clears the flag. A logged-out user never reloads here.
         if (MyUtils.isLogin(mContext) && needRefresh) {
             needRefresh = false;
@@ -329,6 +330,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
     }
 
     private void login() {
+        needRefresh = true;
         startActivity(new Intent(mContext, LoginActivity.class));
         // Login slides in from the bottom, with no exit animation for this screen.
         overridePendingTransition(R.anim.act_bottom_in, 0);
