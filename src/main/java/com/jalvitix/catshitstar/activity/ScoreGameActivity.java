@@ -52,6 +52,7 @@ public class ScoreGameActivity extends BaseActivity implements IScoreGameView {
     private boolean needRefresh;
     private SoundPool mSoundPool;
     private int soundId;
+    private CountDownTimer mTimer;
     public static final int RESULT_CODE_REFRESH = 100;
 
     @Override
@@ -222,7 +223,7 @@ public class ScoreGameActivity extends BaseActivity implements IScoreGameView {
         // The stop threshold grows with the prize's position, so a later prize keeps the slow-down
         // going longer. With index 0 it is 330 ms and with index 9 it is 600 ms.
         endTime = (index + 1) * 30 + 300;
-        new MyCountDownTimer(startTime, startTime).start();
+        mTimer = new MyCountDownTimer(startTime, startTime).start();
 
     }
 
@@ -283,9 +284,9 @@ public class ScoreGameActivity extends BaseActivity implements IScoreGameView {
                     // count 5 gives 50 ms. After that startTime is no longer above minTime, so the
                     // next branch keeps ticks at 50 ms until count reaches startCount.
                     startTime = 100 - count * 10;
-                    new MyCountDownTimer(startTime, startTime).start();
+                    mTimer = new MyCountDownTimer(startTime, startTime).start();
                 } else {
-                    new MyCountDownTimer(minTime, minTime).start();
+                    mTimer = new MyCountDownTimer(minTime, minTime).start();
                 }
             } else {
                 if (startTime < endTime) {
@@ -293,7 +294,7 @@ public class ScoreGameActivity extends BaseActivity implements IScoreGameView {
                     // and so on. The spin stops at the first tick whose delay has reached endTime.
                     // For endTime 330 that is count 40, at 350 ms.
                     startTime = minTime + (count - startCount) * 30;
-                    new MyCountDownTimer(startTime, startTime).start();
+                    mTimer = new MyCountDownTimer(startTime, startTime).start();
                 } else {
                     // End of the spin. Unlock the screen, reset the counter and mark that the
                     // previous page must refresh.
@@ -320,6 +321,14 @@ public class ScoreGameActivity extends BaseActivity implements IScoreGameView {
     @Override
     public boolean isSupportSwipeBack() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
