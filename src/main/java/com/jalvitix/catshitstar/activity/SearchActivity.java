@@ -318,7 +318,7 @@ public class SearchActivity extends BaseActivity implements ISearchView, FlowLay
             textView.setBackgroundResource(R.drawable.bg_search_tag);
             // The cast expects bg_search_tag to inflate as a GradientDrawable; setStroke then
             // recolours its border per word.
-            GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
             // fontColor must be a colour string Color.parseColor accepts, such as "#999999";
             // otherwise it throws.
             textView.setTextColor(Color.parseColor(fontColor));
