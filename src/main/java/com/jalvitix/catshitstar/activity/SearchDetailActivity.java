@@ -96,9 +96,9 @@ public class SearchDetailActivity extends BaseActivity implements ISearchDetailV
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 totalItemCount = manager.getItemCount();
                 lastVisibleItemPosition = manager.findLastVisibleItemPosition();
-                // Equality fires only when exactly 5 items remain past the last visible one;
+                // Fires once 5 or fewer items remain past the last visible one;
                 // isLoadingData and isOver guard against repeat or extra loads.
-                if ((totalItemCount - lastVisibleItemPosition) == 5) {
+                if ((totalItemCount - lastVisibleItemPosition) <= 5) {
                     if (!isLoadingData && !isOver) {
                         isLoadingData = true;
                         loadNextPage();
