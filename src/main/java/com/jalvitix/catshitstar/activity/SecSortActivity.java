@@ -190,6 +190,9 @@ public class SecSortActivity extends BaseActivity {
         vp_sec_sort.setOffscreenPageLimit(mTitleList.size() - 1);
         // Selects the tab given by the "index" extra. It is placed after setupWithViewPager
         // because the tabs exist only from that point.
-        tl_sort.getTabAt(mIndex).select();
+        TabLayout.Tab tab = tl_sort.getTabAt(mIndex);
+        if (tab != null) {
+            tab.select();
+        }
     }
 }
