@@ -449,7 +449,7 @@ public class SignActivity extends BaseActivity implements INewSignView, View.OnC
 										@Override
 										public void call(ADBean adBean)
 										{
-											if (adBean != null)
+											if (adBean != null && adBean.getControlStatusList() != null && !adBean.getControlStatusList().isEmpty())
 											{
 												// Only the first entry of the control status list
 												// supplies the banner image.
@@ -501,6 +501,10 @@ public class SignActivity extends BaseActivity implements INewSignView, View.OnC
 										@Override
 										public void call(ADBean adBean)
 										{
+											if (adBean == null || adBean.getControlStatusList() == null || adBean.getControlStatusList().isEmpty())
+											{
+												return;
+											}
 											String picPath = adBean.getControlStatusList().get(0).getPicPath();
 											GlideUtils.loadImg(mContext, picPath, siv_banner_right);
 											siv_banner_right.setOnClickListener(new View.OnClickListener()
@@ -621,6 +625,11 @@ public class SignActivity extends BaseActivity implements INewSignView, View.OnC
 	@Override
 	public void loadLotteryResult(LotteryPrizeBean lotteryPrizeBean)
 	{
+		// A result that arrives while an animation is already running does not start a second one.
+		if (isStarted)
+		{
+			return;
+		}
 		int position = 0;
 		String id = lotteryPrizeBean.getId();
 		successMsg = lotteryPrizeBean.getToast();
