@@ -275,6 +275,7 @@ public class SignInActivity extends BaseActivity implements ISignView {
         isOver = false;
         mList.clear();
         mList.add(signInfoBean);
+        mAdapter.notifyDataSetChanged();
         mPresenter.getSignInRecordInfoList(page, pageSize);
     }
 
@@ -334,10 +335,13 @@ public class SignInActivity extends BaseActivity implements ISignView {
                 mList.add("FOOTER");
             }
         } else {
-            // An empty first page shows the empty notice plus the footer. An empty later page adds
-            // nothing.
+            // An empty first page shows the empty notice plus the footer. An empty later page ends
+            // paging and adds the footer.
             if (page == 1) {
                 mList.add("EMPTY");
+                mList.add("FOOTER");
+            } else {
+                isOver = true;
                 mList.add("FOOTER");
             }
         }
@@ -714,6 +718,8 @@ public class SignInActivity extends BaseActivity implements ISignView {
                 } else { // 列表不为空但长度为 0, 隐藏图片容器
                     rl_pic_container.setVisibility(View.GONE);
                 }
+            } else {
+                rl_pic_container.setVisibility(View.GONE);
             }
             GlideUtils.loadAvatarWithHolder(mContext, userAvatarPicPath, siv_user_avatar);
             tv_user_name.setText(userName);
