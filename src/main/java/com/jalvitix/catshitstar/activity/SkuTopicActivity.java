@@ -24,6 +24,7 @@ import com.jalvitix.catshitstar.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -120,10 +121,10 @@ public class SkuTopicActivity extends BaseActivity {
                 lvip = layoutManager.findLastVisibleItemPosition();
                 svip = layoutManager.getItemCount();
 
-                // Loads the next page when the last visible position is exactly 4 short of the
-                // item count, for example count 22 and last visible 18. isLoading stops a repeat
-                // while a request is open.
-                if (svip - lvip == 4 && !isLoading && !isLoadOver) {
+                // Loads the next page when the last visible position is 4 or fewer short of the
+                // item count, for example count 22 and last visible 18 or later. isLoading stops a
+                // repeat while a request is open.
+                if (svip - lvip <= 4 && !isLoading && !isLoadOver) {
                     isLoading = true;
                     page++;
                     initNetData();
@@ -144,6 +145,17 @@ public class SkuTopicActivity extends BaseActivity {
     public void initNetData() {
         HttpUtils.getObserveHeadHttpService(mContext).getSkuListData(id,page,pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        // A failed request completes with no page: step back so the failed page is
+                        // requested again on the next scroll.
+                        if (isLoading) {
+                            page--;
+                            isLoading = false;
+                        }
+                    }
+                })
         .subscribe(new Action1<List<SkuInfoBean>>() {
             @Override
             public void call(List<SkuInfoBean> skuInfoBeen) {
@@ -168,8 +180,8 @@ public class SkuTopicActivity extends BaseActivity {
                     }
                 }
 
-                // Cleared only when a response arrives, so the scroll trigger stays blocked until
-                // then.
+                // Cleared when a response arrives (or the request fails), so the scroll trigger
+                // stays blocked until then.
                 isLoading = false;
             }
         });
