@@ -368,6 +368,12 @@ public class SplashActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (initTask != null) {
+            initTask.cancel(true);
+        }
+        if (adTimerTask != null) {
+            adTimerTask.cancel(true);
+        }
         super.onDestroy();
         System.gc();
     }
