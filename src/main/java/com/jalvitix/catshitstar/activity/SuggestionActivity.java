@@ -125,7 +125,8 @@ public class SuggestionActivity extends BaseActivity implements ImagePickerAdapt
                              */
                             if (!isUploading) {
                                 isUploading = true;
-                                uploadToOSS(mPathList);
+                                picUrls.clear();
+                                uploadToOSS(new ArrayList<>(mPathList));
                             }
                         }
                     });
@@ -296,7 +297,14 @@ public class SuggestionActivity extends BaseActivity implements ImagePickerAdapt
     private boolean isUploading = false;
 
     private void uploadToOSS(List<String> pathList) {
-        String bucketStr = STSToken.getBucket();
+        if (pathList.size() > 0 && (STSToken == null || oss == null)) {
+            isUploading = false;
+            //OSS参数尚未获取成功, 重新获取
+            initOSS();
+            runOnUiThread(() -> ToastUtils.showShort(mContext, "正在初始化，请稍后再试"));
+            return;
+        }
+        String bucketStr = STSToken == null ? null : STSToken.getBucket();
         if (TextUtils.isEmpty(bucketStr)) {
             bucketStr = "catshitstar";
         }
@@ -333,9 +341,13 @@ public class SuggestionActivity extends BaseActivity implements ImagePickerAdapt
                     if (clientException != null) {
                         clientException.printStackTrace();
                     }
+                    if (serviceException != null) {
+                        serviceException.printStackTrace();
+                    }
+                    isUploading = false;
+                    runOnUiThread(() -> ToastUtils.showShort(mContext, "图片上传失败，请重试"));
                 }
             });
-            task.waitUntilFinished();
         } else {
             //一、获取用户输入的建议
             String suggestionText = "" + et_suggestion.getEditableText();
