@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public class TopicActivity extends BaseActivity implements ITopicView {
                 lvip = layoutManager.findLastVisibleItemPosition();
                 svip = layoutManager.getItemCount();
                 if (type != 3 && type != 4) {
-                    if ((svip - lvip) == 5 && !isLoading && !isOver) {
+                    if ((svip - lvip) <= 5 && !isLoading && !isOver) {
                         isLoading = true;
                         page = page + 1;
                         mPresenter.getTopicListData(id, page, "10", type);
@@ -235,6 +236,13 @@ public class TopicActivity extends BaseActivity implements ITopicView {
                         detailBean.setWidth(deviceWidth);
                         detailBean.setHeight(contentHeight);
 
+                        mList.add(detailBean);
+                        mPresenter.getTopicListData(id, page, "10", type);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         mList.add(detailBean);
                         mPresenter.getTopicListData(id, page, "10", type);
                     }
