@@ -211,6 +211,8 @@ public class VideoDetailActivity extends BaseActivity implements IVideoDetailVie
     }
 
     public void showShareDialog() {
+        shareArticleRecordId = null;
+        SHARE_URL = null;
         //发送请求分享记录
         HttpUtils.getObserveHeadHttpService(mContext).insertShareVideoRecord(mVideoId)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext)).subscribe(new Action1<String>() {
@@ -289,6 +291,10 @@ public class VideoDetailActivity extends BaseActivity implements IVideoDetailVie
         view.findViewById(R.id.iv_url_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(SHARE_URL)) {
+                    ToastUtils.showShort(mContext, "分享链接获取中，请稍后重试");
+                    return;
+                }
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(SHARE_URL);
                 ToastUtils.showShort(mContext, "已复制到剪切板");
@@ -299,6 +305,10 @@ public class VideoDetailActivity extends BaseActivity implements IVideoDetailVie
     }
 
     private void showShare(String platform) {
+        if (TextUtils.isEmpty(SHARE_URL)) {
+            ToastUtils.showShort(mContext, "分享链接获取中，请稍后重试");
+            return;
+        }
         final OnekeyShare oks = new OnekeyShare();
 
         String shareDescription = getString(R.string.app_slogan);
@@ -772,7 +782,9 @@ public class VideoDetailActivity extends BaseActivity implements IVideoDetailVie
         // never shows both. When the placeholder is absent this remove does nothing.
         mCommentList.remove("EMPTY");
         mCommentList.add(0, videoCommentListBean);
-        mCommentRecyclerView.getAdapter().notifyDataSetChanged();
+        if (mCommentRecyclerView != null && mCommentRecyclerView.getAdapter() != null) {
+            mCommentRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         //清空输入框
         et_reply_comment.setText("");
         //收起键盘
