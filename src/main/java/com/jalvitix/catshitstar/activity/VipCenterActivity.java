@@ -239,7 +239,7 @@ public class VipCenterActivity extends BaseActivity implements IVipCenterView {
                                         public void call(ADBean adBean) {
                                             // Only the first entry of the control status list
                                             // supplies the banner image.
-                                            if (adBean != null) {
+                                            if (adBean != null && adBean.getControlStatusList() != null && !adBean.getControlStatusList().isEmpty()) {
                                                 String pathImg = adBean.getControlStatusList().get(0).getPicPath();
                                                 GlideUtils.loadImg(getApplicationContext(), pathImg, siv_banner_left);
                                                 siv_banner_left.setOnClickListener(new View.OnClickListener() {
@@ -272,9 +272,11 @@ public class VipCenterActivity extends BaseActivity implements IVipCenterView {
                                     .subscribe(new Action1<ADBean>() {
                                         @Override
                                         public void call(ADBean adBean) {
-                                            // Unlike the left banner, this branch does not check
-                                            // the response for null before reading the first
-                                            // entry.
+                                            // Without a response or a first entry there is no
+                                            // banner image to show.
+                                            if (adBean == null || adBean.getControlStatusList() == null || adBean.getControlStatusList().isEmpty()) {
+                                                return;
+                                            }
                                             String pathImg = adBean.getControlStatusList().get(0).getPicPath();
                                             GlideUtils.loadImg(getApplicationContext(), pathImg, siv_banner_right);
                                             siv_banner_right.setOnClickListener(new View.OnClickListener() {
