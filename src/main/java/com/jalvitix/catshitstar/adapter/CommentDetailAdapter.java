@@ -285,6 +285,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             // picPathList must not be null; only an empty list hides the picture row.
             if (picPathList.size() > 0) {
                 rl_pic_container.setVisibility(View.VISIBLE);
+                iv_mid.setVisibility(picPathList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                iv_right.setVisibility(picPathList.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                 for (int i = 0; i < picPathList.size(); i++) {
                     String url = (String) picPathList.get(i);
                     if (i == 0) {
