@@ -91,11 +91,17 @@ public class DisTopicAdapter extends RecyclerView.Adapter<DisTopicAdapter.MyView
          */
         int imgWidth = (deviceWidth - SizeUtils.dip2px(mContext, 55)) / 2;
         int imgHeight = imgWidth / 2;
+        private int originalMarginStart;
+        private int originalMarginEnd;
 
         public MyViewHolder(View itemView) {
             super(itemView);
 
             siv_dis_topic = (ShapedImageView) itemView.findViewById(R.id.siv_dis_topic);
+
+            ViewGroup.MarginLayoutParams originalParams = (ViewGroup.MarginLayoutParams) siv_dis_topic.getLayoutParams();
+            originalMarginStart = originalParams.getMarginStart();
+            originalMarginEnd = originalParams.getMarginEnd();
 
             MyUtils.setViewSize(siv_dis_topic, imgWidth, imgHeight);
         }
@@ -130,6 +136,8 @@ public class DisTopicAdapter extends RecyclerView.Adapter<DisTopicAdapter.MyView
 
             // The cast assumes the image view's parent is the RecyclerView itself.
             RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) siv_dis_topic.getLayoutParams();
+            linearParams.setMarginStart(originalMarginStart);
+            linearParams.setMarginEnd(originalMarginEnd);
 
             // The first item gets a 20dp start margin and a 15dp end margin, and the last gets a
             // 20dp end margin. A single-item list only takes the first-item branch.
@@ -139,6 +147,8 @@ public class DisTopicAdapter extends RecyclerView.Adapter<DisTopicAdapter.MyView
                 siv_dis_topic.setLayoutParams(linearParams);
             } else if (position == mList.size() - 1) {
                 linearParams.setMarginEnd(SizeUtils.dip2px(mContext, 20));
+                siv_dis_topic.setLayoutParams(linearParams);
+            } else {
                 siv_dis_topic.setLayoutParams(linearParams);
             }
 
