@@ -167,6 +167,11 @@ public class DisTopicItemAdapter extends RecyclerView.Adapter {
                                 public void call(BaseResponse<String> response) {
 
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+
+                                }
                             });
 
                     Intent intent = new Intent(mContext, HomeDetailActivity.class);
