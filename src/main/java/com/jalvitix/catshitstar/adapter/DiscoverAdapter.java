@@ -588,6 +588,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void call(BaseResponse<String> stringBaseResponse) {
                                 }
+                            }, throwable -> {
                             });
                     //跳转到专题列表
                     Intent intent = new Intent(mContext, TopicActivity.class);
@@ -643,6 +644,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                                     @Override
                                     public void call(BaseResponse<String> stringBaseResponse) {
                                     }
+                                }, throwable -> {
                                 });
                         //跳转到详情
                         Intent intent = new Intent(mContext, HomeDetailActivity.class);
