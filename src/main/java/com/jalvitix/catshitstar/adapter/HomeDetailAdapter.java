@@ -213,6 +213,7 @@ public class HomeDetailAdapter extends RecyclerView.Adapter {
             // shows views left over from its previous type. A new type added here must do the
             // same. A content type with no case leaves the views as they were, and a null type
             // throws NullPointerException in the switch.
+            tv_item_title.setVisibility(View.GONE);
             switch (dataBean.getContentType()) {
                 case "VIDEO":
                     iv_item_pic.setVisibility(View.GONE);
