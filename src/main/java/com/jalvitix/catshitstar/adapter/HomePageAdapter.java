@@ -431,10 +431,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 iv_shadow.setVisibility(View.GONE);
                 iv_sold_out.setVisibility(View.GONE);
             }
-            // An empty title leaves whatever text the recycled view last had.
-            if (!TextUtils.isEmpty(dataTitle)) {
-                tv_item_home.setText(dataTitle);
-            }
+            tv_item_home.setText(dataTitle);
         }
     }
 
@@ -451,6 +448,20 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             iv_shadow_banner = itemView.findViewById(R.id.iv_shadow_banner);
             siv_banner_home = itemView.findViewById(R.id.siv_banner_home);
             vp_home = itemView.findViewById(R.id.vp_home);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (vp_home.getVisibility() == View.VISIBLE && vp_home.getAdapter() != null) {
+                        handler.removeCallbacks(adRunnable);
+                        handler.postDelayed(adRunnable, 4000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(adRunnable);
+                }
+            });
 
         }
 
