@@ -142,6 +142,8 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
             }
 
             if (!TextUtils.isEmpty(company)){
+                rl_logistics_content.setVisibility(View.VISIBLE);
+                ll_no_data.setVisibility(View.GONE);
 
                 // Known carrier codes become display names. Any other code is shown as it stands.
                 switch (company){
@@ -183,8 +185,8 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
                 });
             }else {
                 // With no company, the content is hidden but still takes up space, and the no-data
-                // block is shown. Neither branch resets the other's visibility, so a recycled
-                // holder keeps whatever state an earlier bind left.
+                // block is shown. The other branch sets both back, so a recycled holder does not
+                // keep this state.
                 rl_logistics_content.setVisibility(View.INVISIBLE);
                 ll_no_data.setVisibility(View.VISIBLE);
             }
