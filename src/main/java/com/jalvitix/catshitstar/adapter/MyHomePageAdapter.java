@@ -83,11 +83,12 @@ public class MyHomePageAdapter extends RecyclerView.Adapter<MyHomePageAdapter.My
         private ImageView iv_item_home;
 
         /**
-         * Only the title view is looked up here; iv_item_home stays unset by this constructor.
+         * Looks up the title view and the image view of the row.
          */
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_item_home = itemView.findViewById(R.id.tv_item_home);
+            iv_item_home = itemView.findViewById(R.id.iv_item_home);
         }
 
         /**
