@@ -96,7 +96,7 @@ public class MyMainSecAdapter extends RecyclerView.Adapter<MyMainSecAdapter.MyVi
 
         /**
          * The picture url, title and count must all be non-empty; if any is empty the texts are
-         * left unset, so a recycled row keeps the previous item's title and count.
+         * cleared, so a recycled row does not keep the previous item's title and count.
          */
         void setData(HomePageBean.DataBean dataBean) {
             String imgUrl = dataBean.getPicPath();
@@ -105,6 +105,8 @@ public class MyMainSecAdapter extends RecyclerView.Adapter<MyMainSecAdapter.MyVi
             // is never empty.
             String num = dataBean.getCollectionNum()+"";
             if (TextUtils.isEmpty(imgUrl) || TextUtils.isEmpty(title) || TextUtils.isEmpty(num)){
+                tv_title.setText("");
+                tv_num.setText("");
                 return;
             }
             //标题
