@@ -370,6 +370,7 @@ public class OrderDetailPackageAdapter extends RecyclerView.Adapter {
                     }
 
                 } else if (status.equals("SELLER_SEND_GOODS")) {
+                    tv_check_detail.setVisibility(View.GONE);
                     rl_afs_layout.setVisibility(View.VISIBLE);
                     tv_into_afs.setVisibility(View.VISIBLE);
 
@@ -425,6 +426,7 @@ public class OrderDetailPackageAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else if (status.equals("WAIT_SELLER_SEND_GOODS")) {
+                    tv_check_detail.setVisibility(View.GONE);
                     rl_afs_layout.setVisibility(View.VISIBLE);
                     tv_into_afs.setVisibility(View.VISIBLE);
 
@@ -448,6 +450,7 @@ public class OrderDetailPackageAdapter extends RecyclerView.Adapter {
 
                 } else if (status.equals("WAIT_BUYER_PAY")) {
                     // Unpaid items show only the status text, with no action button.
+                    tv_check_detail.setVisibility(View.GONE);
                     tv_into_afs.setVisibility(View.GONE);
 
                     rl_afs_layout.setVisibility(View.VISIBLE);
@@ -455,6 +458,7 @@ public class OrderDetailPackageAdapter extends RecyclerView.Adapter {
                     tv_afs_status.setText("待付款");
                     tv_afs_status.setTextColor(mContext.getResources().getColor(R.color.pink_fe4f6d));
                 } else if (status.equals("TRADE_CLOSED") || status.equals("TRADE_CLOSED_AFTER_PAYMENT")) {
+                    tv_check_detail.setVisibility(View.GONE);
                     tv_into_afs.setVisibility(View.GONE);
 
                     rl_afs_layout.setVisibility(View.VISIBLE);
