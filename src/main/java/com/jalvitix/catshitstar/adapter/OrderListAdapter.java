@@ -3,6 +3,7 @@ package com.jalvitix.catshitstar.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,9 @@ import com.jalvitix.catshitstar.utils.StatisticsManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the order list. Each order is drawn with one of two bound layouts: the wait-pay
@@ -49,6 +52,11 @@ public class OrderListAdapter extends BaseAdapter {
     private List<OrderDataBean> mData = new ArrayList<>();
     private Context mContext;
     private ModifyOrderCallback modifyOrderCallback;
+    /**
+     * Pay deadline per tid, on the SystemClock.elapsedRealtime clock that the countdown runs on,
+     * taken from the first bind of the order.
+     */
+    private final Map<String, Long> payDeadlines = new HashMap<>();
     /**
      * Must stay equal to the number of values getItemViewType can return, which is 0 to 6.
      * ListView keeps a recycled pool per type, so a larger type index would be out of range.
@@ -233,8 +241,14 @@ public class OrderListAdapter extends BaseAdapter {
             }
             // Shows the start value right away, so the text is correct before the first tick
             // arrives one second later.
-            tv_pay.setText(form.format(timeLeft) + " 付款");
-            timer = new AdvancedCountdownTimer(timeLeft, 1000) {
+            Long deadline = payDeadlines.get(tid);
+            if (deadline == null) {
+                deadline = SystemClock.elapsedRealtime() + timeLeft;
+                payDeadlines.put(tid, deadline);
+            }
+            final long remaining = Math.max(0, deadline - SystemClock.elapsedRealtime());
+            tv_pay.setText(form.format(remaining) + " 付款");
+            timer = new AdvancedCountdownTimer(remaining, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished, int i) {
                     tv_pay.setText(form.format(millisUntilFinished) + " 付款");
@@ -365,6 +379,12 @@ public class OrderListAdapter extends BaseAdapter {
         // Trade type only changes the layout for TIP_TRADE. A missing type becomes "unknown" and
         // matches no case. Wait-pay rows have no bindingOther, so they are not affected by this
         // switch.
+        if (bindingOther != null) {
+            bindingOther.shoppingCartValidListItemButtonTv.setVisibility(View.VISIBLE);
+            if (viewType != 2) {
+                bindingOther.tvCustomService.setVisibility(View.VISIBLE);
+            }
+        }
         switch (type) {
             case "GENERAL_TRADE":
                 break;
