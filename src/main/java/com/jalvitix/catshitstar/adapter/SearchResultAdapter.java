@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
+import com.bumptech.glide.Glide;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
 import com.jalvitix.catshitstar.activity.SuggestionActivity;
@@ -178,22 +179,23 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 rl_sold_out_search.setVisibility(View.GONE);
             }
 
-            // An empty picPath leaves the image, title, price and count unchanged, so a recycled
-            // row can show the previous item's text.
+            // An empty picPath clears the image; title, price and count are always bound.
             if (!TextUtils.isEmpty(picPath)) {
                 GlideUtils.loadImgWithHolder(mContext, picPath, siv_search_item);
-                tv_title_search.setText(itemTitle);
-
-                // A price of exactly 0 hides the price field.
-                if (price == 0) {
-                    tv_price_search.setVisibility(View.GONE);
-                } else {
-                    tv_price_search.setVisibility(View.VISIBLE);
-                    tv_price_search.setText(MyUtils.getPriceStrFromDouble(price, true));
-                }
-
-                tv_num_search.setText(collectionNum + "");
+            } else {
+                Glide.with(mContext).clear(siv_search_item);
             }
+            tv_title_search.setText(itemTitle);
+
+            // A price of exactly 0 hides the price field.
+            if (price == 0) {
+                tv_price_search.setVisibility(View.GONE);
+            } else {
+                tv_price_search.setVisibility(View.VISIBLE);
+                tv_price_search.setText(MyUtils.getPriceStrFromDouble(price, true));
+            }
+
+            tv_num_search.setText(collectionNum + "");
         }
     }
 
