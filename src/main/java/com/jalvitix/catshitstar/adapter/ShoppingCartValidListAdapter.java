@@ -341,9 +341,14 @@ public class ShoppingCartValidListAdapter extends BaseAdapter {
                     .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                     .subscribe(data -> {
 
-                        // Removal by the captured position; if the list changed while the request
-                        // was running, a different item is removed.
-                        mData.remove(position);
+                        // Removal by cart id, so the deleted item is removed even if the list
+                        // changed while the request was running.
+                        for (int k = 0; k < mData.size(); k++) {
+                            if (TextUtils.equals(mData.get(k).getId(), id)) {
+                                mData.remove(k);
+                                break;
+                            }
+                        }
                         ShoppingCartValidListAdapter.this.notifyDataSetChanged();
                         //改变头部
                         longClickCallback.refresh();
