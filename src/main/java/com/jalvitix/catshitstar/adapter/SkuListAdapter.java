@@ -123,6 +123,8 @@ public class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.MyViewHo
             //间距的处理
             if (position == 0 || position == 1) {
                 layoutParams.topMargin = SizeUtils.dip2px(mContext, 15);
+            } else {
+                layoutParams.topMargin = 0;
             }
 
             // Left column: 20 dp start and 15 dp end. Right column: 0 dp start and 20 dp end,
