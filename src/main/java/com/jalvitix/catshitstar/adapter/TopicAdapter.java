@@ -77,14 +77,13 @@ public class TopicAdapter extends RecyclerView.Adapter {
             final TopicDetailBean topicDetailBean = (TopicDetailBean) mList.get(position);
             int width = topicDetailBean.getWidth();
             int height = topicDetailBean.getHeight();
-            // The resize suffix asks the image service for a 720px-wide version. Because the
-            // suffix is always appended, the string is never empty and the GONE branch below
-            // cannot be reached even when no picture path is set.
+            // The resize suffix asks the image service for a 720px-wide version. The GONE branch
+            // below is taken when no picture path is set.
             String imgUrl = topicDetailBean.getMainPicPath() + "?x-oss-process=image/resize,w_720";
             String text = topicDetailBean.getContent();
             int type = topicDetailBean.getType();
 
-            if (!TextUtils.isEmpty(imgUrl)) {
+            if (!TextUtils.isEmpty(topicDetailBean.getMainPicPath())) {
                 ((MyViewHolder1) holder).iv_topic_detail.setVisibility(View.VISIBLE);
                 // The view is sized from the bean's width and height fields, so the image area is
                 // reserved before loading finishes.
