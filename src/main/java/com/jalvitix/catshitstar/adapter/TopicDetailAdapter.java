@@ -221,6 +221,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
         TextView tv_item_content;
         ShapedImageView siv_item_content;
+        private TopicDetailContentBean.TopicContentInfoListBean boundBean;
 
         public MyViewHolder2(View itemView) {
             super(itemView);
@@ -230,6 +231,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
         public void setData(final TopicDetailContentBean.TopicContentInfoListBean dataBean) {
 
+            boundBean = dataBean;
             String type = dataBean.getResourceType();
             String url = dataBean.getContent();
 
@@ -283,6 +285,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                                         // rows keep their size when scrolled back into view
                                         // instead of reloading the bitmap to measure it.
                                         dataBean.setImgHeight(height);
+                                        if (boundBean != dataBean) {
+                                            return;
+                                        }
                                         siv_item_content.setImageBitmap(resource);
                                         MyUtils.setViewSize(siv_item_content, ViewGroup.LayoutParams.MATCH_PARENT, height);
                                     }
@@ -409,6 +414,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             }
 
             //设置参与人数
+            rl_user_head_container.setVisibility(View.VISIBLE);
+            tv_user_num.setVisibility(View.VISIBLE);
             if (userNum > 3) {
                 tv_user_num.setText("等" + userNum + "人正在讨论");
             } else if (userNum > 0 && userNum <= 3)
