@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -96,10 +97,9 @@ public class CommentFragment extends BaseFragment implements MyItemClickCallBack
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Loads the next page only when exactly 6 items remain below the last visible one,
-                // e.g. 40 items with last visible 34. A fast fling that jumps past that position
-                // skips the trigger until the user scrolls back.
-                if ((itemCount - lvip) == 6 && !isLoadding && !isOver) {
+                // Loads the next page once 6 or fewer items remain below the last visible one,
+                // e.g. 40 items with last visible 34 or later.
+                if ((itemCount - lvip) <= 6 && !isLoadding && !isOver) {
                     page++;
                     isLoadding = true;
                     // isLoadding is set before the request so later scroll events can't fire a
@@ -113,6 +113,17 @@ public class CommentFragment extends BaseFragment implements MyItemClickCallBack
     private void initData() {
         HttpUtils.getObserveHeadHttpService(mContext).getMyReplyListData(page, pageSize)
                 .compose(RxTransformerHelper.<List<MyCommentaryBean>>verifyBasicBusiness(mContext))
+                .doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        // A load that failed ends with no page, so the page rolls back and the
+                        // same page is asked for again.
+                        if (isLoadding) {
+                            page--;
+                            isLoadding = false;
+                        }
+                    }
+                })
                 .subscribe(new Action1<List<MyCommentaryBean>>() {
                     @Override
                     public void call(List<MyCommentaryBean> datas) {
@@ -132,8 +143,7 @@ public class CommentFragment extends BaseFragment implements MyItemClickCallBack
                         // request order, which isLoadding ensures.
                         mList.addAll(datas);
                         mAdapter.notifyDataSetChanged();
-                        // Only cleared on success; if the request errors, isLoadding stays true
-                        // and no more pages load.
+                        // Cleared here on success, and on completion above on failure.
                         isLoadding = false;
                     }
                 });
