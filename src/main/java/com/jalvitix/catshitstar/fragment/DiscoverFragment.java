@@ -659,6 +659,12 @@ public class DiscoverFragment extends BaseFragment implements IDisView {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(adRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Failures are ignored. A load that fails before loadTypeData leaves the refresh spinner
      * running.
