@@ -171,6 +171,11 @@ public class GoodsFragment extends BaseFragment {
                                 public void call(BaseResponse<String> stringBaseResponse) {
 
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+
+                                }
                             });
 
 
