@@ -65,6 +65,9 @@ public class HomeFragment extends Fragment implements IHomePageView,AdClickCallb
             if (parent != null) {
                 parent.removeView(mView);
             }
+            if (timer == null) {
+                initViewPage();
+            }
             return mView;
         }
         // The header is inflated with no parent because it is added through addHeaderView, not
