@@ -405,7 +405,7 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
                 if (disposable) {
                     String id = eventPopBeanList.get(0).getId();
                     eventPopBeanList.remove(0);
-                    hidePopView(true, id);
+                    hidePopView(eventPopBeanList.size() == 0, id);
                 }
             }
         });
@@ -565,10 +565,10 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
                 totalItemCount = mLayoutManager.getItemCount();
                 lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
 
-                // Load-more fires only when exactly three items remain below the last visible one.
-                // Because the check uses equality, a fast fling that skips past that count will
-                // not fire it. isLoading stops it from firing twice before a page arrives.
-                if (totalItemCount - lastVisibleItemPosition == 3 && !isLoading) {
+                // Load-more fires once three or fewer items remain below the last visible one, so a
+                // fast fling past that count still fires it. isLoading stops it from firing twice
+                // before a page arrives.
+                if (totalItemCount - lastVisibleItemPosition <= 3 && !isLoading) {
                     isLoading = !isLoading;
                     if (!isDragging) {
                         rl_load_more.setVisibility(View.VISIBLE);
