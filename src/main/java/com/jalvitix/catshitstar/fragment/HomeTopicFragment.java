@@ -566,10 +566,12 @@ public class HomeTopicFragment extends BaseFragment implements IHomeTopicView {
 
     /**
      * This does nothing before onViewCreated has made the presenter. When it runs, it starts the
-     * chain at the banner without resetting paging state.
+     * chain at the banner from page one.
      */
     public void loadData() {
         if (mPresenter != null) {
+            page = 1;
+            isOver = false;
             mPresenter.getTopicBanner();
         }
     }
