@@ -102,9 +102,21 @@ public class NewHomeFragment extends BaseFragment implements IHomeFragmentView {
             }
         });
 
-        // FragmentPagerAdapter keeps the fragment instances created above. getItem must return
-        // these same objects, because the forwarding methods call them directly.
+        // FragmentPagerAdapter may reuse restored fragments instead of those created above.
+        // instantiateItem records the instances in use, because the forwarding methods call them directly.
         vp_home.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()){
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                if (position == 0) {
+                    mHomePageFragment = (HomePageFragment) fragment;
+                } else {
+                    mHomeTopicFragment = (HomeTopicFragment) fragment;
+                }
+                return fragment;
+            }
+
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
