@@ -49,7 +49,7 @@ public class NoticeFragment extends BaseFragment {
 
     /**
      * Guards the scroll listener so only one page request is in flight; cleared when a page
-     * arrives.
+     * arrives or the request fails.
      */
     private boolean isLoadding;
     /**
@@ -104,11 +104,11 @@ public class NoticeFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Fires only when exactly 6 items remain below the last visible one; a fast fling
-                // that skips past that distance does not trigger a load.
-                if(itemCount - lvip == 6 && !isLoadding && !isOver){
-                    // page is bumped before the request, so a failed request leaves page advanced
-                    // and that page is not asked for again.
+                // Fires when 6 or fewer items remain below the last visible one, so a fast fling
+                // that skips past that distance still triggers a load.
+                if(itemCount - lvip <= 6 && !isLoadding && !isOver){
+                    // page is bumped before the request; a failed request steps it back so that
+                    // page is asked for again.
                     page ++;
                     isLoadding = true;
                     initData();
@@ -116,8 +116,11 @@ public class NoticeFragment extends BaseFragment {
             }
         });
 
-        // First page load; page starts at 1 and the empty view is only shown for page 1.
-        initData();
+        // First page load, only while no rows are held; page starts at 1 and the empty view is
+        // only shown for page 1.
+        if(mList.isEmpty()) {
+            initData();
+        }
     }
 
     @Override
@@ -137,9 +140,18 @@ public class NoticeFragment extends BaseFragment {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getMyNoticeListData(page, pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<MyNoticeBean>>() {
                     @Override
                     public void call(List<MyNoticeBean> myNoticeBeans) {
+                        // null: the request failed and the transformer passed nothing on.
+                        if(myNoticeBeans == null) {
+                            if(page > 1) {
+                                page --;
+                            }
+                            isLoadding = false;
+                            return;
+                        }
                         // The empty placeholder is shown only when the very first page is empty;
                         // it is never hidden again here.
                         if(page == 1 && myNoticeBeans.size() == 0) {
