@@ -265,6 +265,7 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
         if (disBannerBean.getData().size() != 0) {
             mList.add(disBannerBean);
         }
+        mAdapter.notifyDataSetChanged();
         mDiscoverPresenter.getTypeData();
     }
 
@@ -273,6 +274,7 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
         if (bean != null) {
             mList.add(bean);
         }
+        mAdapter.notifyDataSetChanged();
         mDiscoverPresenter.getEverydayPromotions();
     }
 
@@ -281,6 +283,7 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
         if (bean.getGoodsListBeans().size() > 0) {
             mList.add(bean);
         }
+        mAdapter.notifyDataSetChanged();
         mDiscoverPresenter.getBottomData();
     }
 
@@ -289,6 +292,7 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
        // Appends topics and a "HEAD" marker, then restarts paging from page 1.
        mList.addAll(bean.getData());
         mList.add("HEAD");
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mDiscoverPresenter.getMallArticleData(page,pageSize);
     }
