@@ -91,11 +91,11 @@ public class PraiseFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Loads the next page when exactly six rows remain below the last visible one. The
-                // check is an equality, so a fast fling that skips past a gap of six does not
-                // trigger a load. isLoadding blocks a second request until the current page
-                // arrives, and isOver stops paging after a short page.
-                if ((itemCount - lvip == 6) && (!isLoadding) && (!isOver)) {
+                // Loads the next page when six or fewer rows remain below the last visible one, so
+                // a fast fling that skips past a gap of six still triggers a load. isLoadding
+                // blocks a second request until the current page arrives, and isOver stops paging
+                // after a short page.
+                if ((itemCount - lvip <= 6) && (!isLoadding) && (!isOver)) {
                     // page is incremented before the request, so the request for page 2 is sent
                     // while page 1 is still in the list.
                     page++;
@@ -104,8 +104,11 @@ public class PraiseFragment extends BaseFragment {
                 }
             }
         });
-        // The first page is requested as soon as the view exists, with page still at 1.
-        initData();
+        // The first page is requested when the view exists and no rows are held yet, with page
+        // still at 1.
+        if (mList.isEmpty()) {
+            initData();
+        }
     }
 
     @Override
@@ -121,9 +124,18 @@ public class PraiseFragment extends BaseFragment {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getMyPraiseListData(page, pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<MyPraiseBean>>() {
                     @Override
                     public void call(List<MyPraiseBean> dtos) {
+                        // null: the request failed, so the same page is asked for again.
+                        if (dtos == null) {
+                            if (page > 1) {
+                                page--;
+                            }
+                            isLoadding = false;
+                            return;
+                        }
                         // The empty placeholder is shown only when the very first page comes back
                         // with no rows. Later empty pages only end paging.
                         if (page == 1 && dtos.size() == 0) {
@@ -143,9 +155,6 @@ public class PraiseFragment extends BaseFragment {
                         mList.addAll(dtos);
                         mAdapter.notifyDataSetChanged();
                         hasInited = true;
-                        // The flag is reset only here, in the success callback. A request that
-                        // ends in an error leaves isLoadding set, and scroll-triggered loading
-                        // stops.
                         isLoadding = false;
                     }
                 });
