@@ -123,14 +123,13 @@ public class RecommendFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Paging fires when exactly six rows remain below the last visible one. Unlike the
+                // Paging fires when six or fewer rows remain below the last visible one. Unlike the
                 // other lists, there is no end-of-data flag, so paging continues indefinitely.
-                if (itemCount - lvip == 6) {
+                if (itemCount - lvip <= 6) {
                     if (!isLoadding) {
-                        // groupNum is taken from the current groupIndex before that index can
-                        // advance. The request that follows a rollover therefore still sends the
-                        // previous group's number, with page reset to 1.
-                        groupNum = mRandomNumList.get(groupIndex);
+                        // groupNum is taken from groupIndex after any rollover, so the request
+                        // that follows a rollover sends the new group's number, with page reset
+                        // to 1.
                         page++;
                         // Each group number is used for pages 1 to 10. After page 10, paging moves
                         // to the next group and page restarts at 1.
@@ -143,6 +142,7 @@ public class RecommendFragment extends BaseFragment {
                                 groupIndex = 0;
                             }
                         }
+                        groupNum = mRandomNumList.get(groupIndex);
                         initNetData(false);
 
                     }
@@ -153,8 +153,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     public void initNetData(final boolean bool) {
-        // The loading flag is set here and cleared only in onNext. After an error it stays set,
-        // and scroll paging stops until refreshData runs again.
+        // The loading flag is set here and cleared in onNext or onError.
         isLoadding = true;
         if (bool) {
             page = 1;
@@ -173,6 +172,7 @@ public class RecommendFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShortStr(mContext, R.string.tv_nothing_else);
+                        isLoadding = false;
                     }
 
                     @Override
