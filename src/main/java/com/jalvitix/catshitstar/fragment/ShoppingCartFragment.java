@@ -52,8 +52,10 @@ import com.jalvitix.catshitstar.utils.StatisticsManager;
 import com.jalvitix.catshitstar.utils.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -130,6 +132,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shopping_cart, container, false);
+        hasInit = false;
         binding.setFragment(this);
         return binding.getRoot();
     }
@@ -214,7 +217,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
         super.onStart();
 
         // onStart runs each time the fragment becomes visible. Adapters and listeners are set up
-        // only the first time, and later refreshes go through onResume.
+        // only once per created view, and later refreshes go through onResume.
         if (hasInit) return;
 
         adapter = new ShoppingCartValidListAdapter(getContext(), this);
@@ -817,7 +820,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
                 }
             }
 
-            DecimalFormat decimalFormat = new DecimalFormat("###.00");
+            DecimalFormat decimalFormat = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
             // The total is rounded to two decimals. For example, 55.555 becomes 55.56 under
             // DecimalFormat's default half-even rule. Values below 1 format without a leading
             // digit, as ".50" for 0.5, so a "0" is prefixed before parsing.
