@@ -72,9 +72,15 @@ public class SortFragment extends BaseFragment {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getTabDetailListData(id, page, "20")
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<TopicListBean>>() {
                     @Override
                     public void call(List<TopicListBean> topicListBeanList) {
+                        // null: the request failed, so the page is loaded again when it shows.
+                        if (topicListBeanList == null) {
+                            isLoaded = false;
+                            return;
+                        }
                         // A page shorter than 20 rows ends paging. The size passed to the request
                         // is the string "20", and the two must stay in step.
                         if (topicListBeanList.size() < 20) {
@@ -132,10 +138,10 @@ public class SortFragment extends BaseFragment {
                 lvip = currentLayoutManager.findLastVisibleItemPosition();
                 svip = currentLayoutManager.getItemCount();
 
-                // Loads the next page when exactly five rows remain below the last visible one.
+                // Loads the next page when five or fewer rows remain below the last visible one.
                 // isLoading blocks overlapping requests, and isOver stops paging after a short
                 // page.
-                if ((svip - lvip == 5) && (!isLoading) && (!isOver)) {
+                if ((svip - lvip <= 5) && (!isLoading) && (!isOver)) {
                     isLoading = true;
                     // This path pages with mId as set in onCreate or initData, and duplicates the
                     // first-load callback except for the notify delay.
@@ -143,9 +149,17 @@ public class SortFragment extends BaseFragment {
                     HttpUtils.getObserveHeadHttpService(mContext)
                             .getTabDetailListData(mId + "", page, "20")
                             .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                            .defaultIfEmpty(null)
                             .subscribe(new Action1<List<TopicListBean>>() {
                                 @Override
                                 public void call(List<TopicListBean> topicListBeanList) {
+                                    // null: the request failed, so the same page is asked for
+                                    // again.
+                                    if (topicListBeanList == null) {
+                                        page--;
+                                        isLoading = false;
+                                        return;
+                                    }
                                     if (topicListBeanList.size() < 20) {
                                         isOver = true;
                                     } else {
