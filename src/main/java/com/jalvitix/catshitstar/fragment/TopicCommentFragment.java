@@ -424,8 +424,7 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
                 iv_like_icon.setImageResource(R.drawable.ic_like_normal);
                 tv_praise_count.setTextColor(Color.parseColor("#B2B2B2"));
             }
-            // With a null picture list, rl_pic_container keeps its visibility from the recycled
-            // view.
+            // With a null picture list, rl_pic_container is hidden.
             if (picPathList != null) {
                 if (picPathList.size() > 0) {
                     rl_pic_container.setVisibility(View.VISIBLE);
@@ -471,6 +470,8 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
                 } else {
                     rl_pic_container.setVisibility(View.GONE);
                 }
+            } else {
+                rl_pic_container.setVisibility(View.GONE);
             }
 
 
@@ -611,6 +612,9 @@ public class TopicCommentFragment extends BaseFragment implements ITopicCommentV
                         ll_comment_container.addView(view, 0);
                     }
                 }
+            } else {
+                ll_comment_container.removeAllViews();
+                ll_comment_container.setVisibility(View.GONE);
             }
 
             GlideUtils.loadAvatarWithHolder(mContext, iconUrl, siv_user_avatar);
