@@ -76,14 +76,16 @@ public class TopicFragment extends BaseFragment {
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
                 //loadding视线上 剩余6条数据时加载下一页数据
-                if (itemCount - lvip == 6 && !isLoadding && !isOver) {
+                if (itemCount - lvip <= 6 && !isLoadding && !isOver) {
                     page++;
                     initNetData(false);
                 }
             }
         });
 
-        initNetData(false);
+        if (mList.isEmpty()) {
+            initNetData(false);
+        }
     }
 
     /**
@@ -103,7 +105,12 @@ public class TopicFragment extends BaseFragment {
                 .subscribe(new Subscriber<List<DailyTopicItemBean>>() {
                     @Override
                     public void onCompleted() {
-
+                        // Still loading here means the transformer passed no page on: the
+                        // request failed, so the same page is asked for again.
+                        if (isLoadding && !needClear && page > 1) {
+                            page--;
+                        }
+                        isLoadding = false;
                     }
 
                     @Override
@@ -124,9 +131,8 @@ public class TopicFragment extends BaseFragment {
                         }
                         mList.addAll(list);
                         mAdapter.notifyDataSetChanged();
-                        // isLoadding is cleared only here. If a request fails, onError leaves it
-                        // true, and scrolling never loads another page until refreshData runs
-                        // again.
+                        // isLoadding is cleared here and in onCompleted, so a failed request
+                        // does not stop scrolling from loading another page.
                         isLoadding = false;
                     }
                 });
