@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TopicSortFragment extends BaseFragment {
@@ -33,6 +34,7 @@ public class TopicSortFragment extends BaseFragment {
     private String defaultLabel;
     private int defaultPos;
     private int sortType = 1;
+    private Subscription mSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,7 +69,7 @@ public class TopicSortFragment extends BaseFragment {
         Observable<List<TopicSortBean>> compose = HttpUtils.getObserveHeadHttpService(mContext)
                 .getTopicSortList()
                 .compose(RxTransformerHelper.<List<TopicSortBean>>verifyBasicBusiness(mContext));
-        compose.subscribe(new Action1<List<TopicSortBean>>() {
+        mSubscription = compose.subscribe(new Action1<List<TopicSortBean>>() {
             @Override
             public void call(List<TopicSortBean> list) {
                 TopicSortBean bean = new TopicSortBean();
@@ -76,6 +78,8 @@ public class TopicSortFragment extends BaseFragment {
                 // A synthetic "全部" entry with an empty id goes first, so every real category
                 // shifts one tab to the right.
                 list.add(0, bean);
+                mTitles.clear();
+                mFragments.clear();
                 for (int i = 0; i < list.size(); i++) {
                     mTitles.add(list.get(i).getSortName());
 
@@ -102,6 +106,15 @@ public class TopicSortFragment extends BaseFragment {
                 vp_topic_sort.setCurrentItem(defaultPos);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
