@@ -115,7 +115,7 @@ public class CartModelImpl implements ICartModel {
     @Override
     public void getLikeData(int num) {
         // This call skips verifyBasicBusiness and only switches threads, so the raw bean is passed
-        // on without the business check, and errors have no handler.
+        // on without the business check, and errors are only logged.
         HttpUtils.getObserveHeadHttpService(context)
                 .getRandomGoods(num)
                 .subscribeOn(Schedulers.newThread())
@@ -125,6 +125,6 @@ public class CartModelImpl implements ICartModel {
                     public void call(CartRecommendBean cartRecommendBean) {
                         iDownloadListener.downloadSuccess(cartRecommendBean);
                     }
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 }
