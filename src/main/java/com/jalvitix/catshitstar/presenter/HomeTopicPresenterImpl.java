@@ -20,6 +20,10 @@ public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadLis
 
     private IHomeTopicModel mModel;
     private IHomeTopicView mView;
+    /**
+     * The item type of the list asked for last: an empty list has no item to tell it by.
+     */
+    private Class<?> askedFor;
 
     public HomeTopicPresenterImpl(Context context, IHomeTopicView iNewTopicView) {
         this.mModel = new HomeTopicModelImpl(context, this);
@@ -28,16 +32,19 @@ public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadLis
 
     @Override
     public void getNewTopic(int start, int end) {
+        askedFor = HomeNewTopicBean.class;
         mModel.getNewTopic(start, end);
     }
 
     @Override
     public void getHotTopic(int start, int end) {
+        askedFor = HomeHotTopicBean.class;
         mModel.getHotTopic(start, end);
     }
 
     @Override
     public void getTopicComment(String topicId, int start, int end) {
+        askedFor = CommentaryBean.class;
         mModel.getTopicComment(topicId, start, end);
     }
 
@@ -64,13 +71,13 @@ public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadLis
     @Override
     public void downloadSuccess(Object dataBean) {
         if (dataBean instanceof List) {
-            // the element type of the first item tells which list was loaded
+            // the element type of the first item tells which list was loaded; an empty list goes
+            // where the last request asked
             List<?> lists = (List<?>) dataBean;
-            // An empty list throws IndexOutOfBoundsException here.
-            Object o = lists.get(0);
-            if (o instanceof HomeNewTopicBean) {
+            Object o = lists.isEmpty() ? null : lists.get(0);
+            if (o instanceof HomeNewTopicBean || o == null && askedFor == HomeNewTopicBean.class) {
                 mView.loadNewTopic((List<HomeNewTopicBean>) dataBean);
-            } else if (o instanceof CommentaryBean) {
+            } else if (o instanceof CommentaryBean || o == null && askedFor == CommentaryBean.class) {
                 mView.loadCommentData((List<CommentaryBean>) dataBean);
             } else {
                 mView.loadHotTopic((List<HomeHotTopicBean>) dataBean);
