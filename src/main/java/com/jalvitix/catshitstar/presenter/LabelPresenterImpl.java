@@ -45,8 +45,8 @@ public class LabelPresenterImpl implements ILabelPresenter, IDownloadListener<Ob
         if (data instanceof List) {
             List list = (List) data;
             // An empty list's element type cannot be inspected. Before the labels are asked for it
-            // is the last, empty page of goods, which ends paging; after, an empty labels reply,
-            // which is dropped.
+            // is the last, empty page of goods, which ends paging; while they are awaited, an empty
+            // labels reply, which is dropped.
             if (list.size() == 0 && !isLabelAsked) {
                 mView.loadItemData((List<SearchBean>) list);
             } else if (list.size() > 0 && data != null) {
@@ -55,8 +55,11 @@ public class LabelPresenterImpl implements ILabelPresenter, IDownloadListener<Ob
                 if (list.get(0) instanceof  SearchBean) {
                     mView.loadItemData((List<SearchBean>) list);
                 }else if (list.get(0) instanceof LabelBean){
+                    isLabelAsked = false;
                     mView.loadLabelData(list);
                 }
+            } else {
+                isLabelAsked = false;
             }
         }
     }
