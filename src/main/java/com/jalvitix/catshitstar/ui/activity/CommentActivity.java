@@ -118,10 +118,10 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Paging fires only when exactly 6 items remain below the last visible one. For
-                // example, with 26 items it loads once the last visible position is 20. A fast
-                // fling that skips that exact gap will not trigger a load.
-                if (itemCount - lvip == 6 && !isLoading && !isOver) {
+                // Paging fires once 6 or fewer items remain below the last visible one. For
+                // example, with 26 items it loads once the last visible position is 20 or more, so
+                // a fast fling past that gap still triggers a load.
+                if (itemCount - lvip <= 6 && !isLoading && !isOver) {
                     isLoading = true;
                     // The page is incremented before the request, and isLoading is cleared only in
                     // loadReplyData, so a request that never calls back leaves paging stuck.
@@ -239,10 +239,13 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
         hasReplay = true;
         // Position 1 is the first slot after the header; any "EMPTY" placeholder there is dropped
         // so the new reply takes its place.
-        if (mList.get(1) instanceof String) {
-            mList.remove(1);
+        // While the header and first page are still loading, the reload brings the reply in.
+        if (mList.size() > 1) {
+            if (mList.get(1) instanceof String) {
+                mList.remove(1);
+            }
+            mList.add(1, replyBean);
         }
-        mList.add(1, replyBean);
         commentDetailAdapter.notifyDataSetChanged();
         et_reply_comment.setText("");
         KeyboardUtils.hideSoftInput(this);
@@ -310,6 +313,7 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
     public void deleteSuccess() {
         // After a delete the list is rebuilt from the header and the first page.
         mList.clear();
+        commentDetailAdapter.notifyDataSetChanged();
         page = 1;
         isOver = false;
         initNetData();
