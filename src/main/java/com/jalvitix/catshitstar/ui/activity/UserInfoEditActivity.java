@@ -497,6 +497,11 @@ public class UserInfoEditActivity extends BaseActivity {
             }
         } else {
             if (bitmap != null) {
+                if (STSToken == null || oss == null) {
+                    ToastUtils.showShort(mContext, "网络异常,请稍后重试");
+                    initOSS();
+                    return;
+                }
                 String pathImage = saveImageToSDCard(bitmap, PHOTO_FILE_NAME);
                 // The bucket and object key both come from the STS response. The key, not the
                 // local file name, is what the user's avatar is set to after upload.
@@ -533,7 +538,6 @@ public class UserInfoEditActivity extends BaseActivity {
                         }
                     }
                 });
-                task.waitUntilFinished();
             }
         }
     }
@@ -582,6 +586,7 @@ public class UserInfoEditActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tempFileUri = FileProvider.getUriForFile(this, "com.jalvitix.catshitstar.fileprovider", cropFile);
         } else {
+            cropFile = new File(getExternalCacheDir(), PHOTO_FILE_NAME);
             tempFileUri = Uri.fromFile(cropFile);
         }
         FileProviderHelp.setIntentDataAndType(this, intent, "image/*", originFile, true);
