@@ -48,6 +48,9 @@ public class JsonUtil {
      * clazz must be an array type such as Foo[].class; the returned list is fixed-size.
      */
     public static <T> List<T> fromJsonArray(String json, Class<T[]>clazz) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
         T[] arr = gson.fromJson(json, clazz);
         return Arrays.asList(arr);
     }
