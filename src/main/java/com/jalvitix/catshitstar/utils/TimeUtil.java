@@ -265,7 +265,7 @@ public class TimeUtil {
             return "3月前";
         } else if (subTime > 30 * 6 * day && subTime <= 30 * 9 * day) {
             return "6月前";
-        } else if (subTime > 30 * 9 * day && subTime <= 30 * 12 * day) {
+        } else if (subTime > 30 * 9 * day && subTime <= 365 * day) {
             return "9月前";
         } else if (subTime > 365 * day) {
             return "1年前";
