@@ -55,8 +55,10 @@ public abstract class BaseLoadListActivity<T> extends BaseListActivity implement
 
     @Override
     public void showRefreshing(boolean ing) {
-        // Throws if the layout has no swipe_refresh_layout, since it is optional in this class.
-        refreshLayout.setRefreshing(ing);
+        // Does nothing if the layout has no swipe_refresh_layout, since it is optional in this class.
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(ing);
+        }
     }
 
     @Override
