@@ -197,9 +197,15 @@ public class PopWindows {
         } else if (showPostion == Postion.bottom_center) {
             int viewWidth = anchorView.getWidth();
             int popWidth = pop.getWidth();
-            // Example: anchor 200px wide, popup 300px wide gives xoff 100 - 300 = -200. With
-            // WRAP_CONTENT, getWidth() returns -2, giving 102.
-            int xoff = (viewWidth / 2) - popWidth;
+            if (popWidth < 0) {
+                pop.getContentView().measure(
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                popWidth = pop.getContentView().getMeasuredWidth();
+            }
+            // Example: anchor 200px wide, popup 300px wide gives xoff 100 - 150 = -50. With
+            // WRAP_CONTENT or MATCH_PARENT, the measured content width is used.
+            int xoff = (viewWidth / 2) - (popWidth / 2);
             pop.showAsDropDown(anchorView, xoff, 0);
         } else if (showPostion == Postion.center) {
             pop.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
