@@ -116,7 +116,9 @@ public class SearchBarHelper {
                     @Override
                     public void afterTextChanged(Editable s) {
                         // The clear icon is shown only while the box holds at least one character.
-                        clearImg.setVisibility(s.toString().length() > 0 ? View.VISIBLE : View.GONE);
+                        if (clearImg != null) {
+                            clearImg.setVisibility(s.toString().length() > 0 ? View.VISIBLE : View.GONE);
+                        }
                     }
                 });
 
@@ -141,7 +143,7 @@ public class SearchBarHelper {
                                 if (callBack != null) {
                                     // The current search text is passed along and may be an empty
                                     // string.
-                                    callBack.onTitleRightClick(v, titleSearchEdt.getText().toString());
+                                    callBack.onTitleRightClick(v, titleSearchEdt != null ? titleSearchEdt.getText().toString() : "");
                                 }
                             }
                         });
@@ -192,7 +194,7 @@ public class SearchBarHelper {
                             @Override
                             public void onClick(View v) {
                                 if (callBack != null) {
-                                    callBack.onTitleRightClick(v, titleSearchEdt.getText().toString());
+                                    callBack.onTitleRightClick(v, titleSearchEdt != null ? titleSearchEdt.getText().toString() : "");
                                 }
                             }
                         });
@@ -260,7 +262,9 @@ public class SearchBarHelper {
         } else {
             leftTitleTv.setText(text);
             leftTitleTv.setVisibility(View.VISIBLE);
-            leftTitleImg.setVisibility(View.GONE);
+            if (leftTitleImg != null) {
+                leftTitleImg.setVisibility(View.GONE);
+            }
             if (leftTitleLayout != null) {
                 leftTitleLayout.setVisibility(View.VISIBLE);
             }
@@ -363,8 +367,8 @@ public class SearchBarHelper {
     }
 
     public void performLeftClick() {
-        if (leftTitleLayout != null) {
-            leftTitleLayout.performClick();
+        if (leftTitleImg != null) {
+            leftTitleImg.performClick();
         }
     }
 
