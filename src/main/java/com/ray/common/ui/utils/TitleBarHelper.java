@@ -248,7 +248,9 @@ public class TitleBarHelper {
         } else {
             leftTitleTv.setText(text);
             leftTitleTv.setVisibility(View.VISIBLE);
-            leftTitleImg.setVisibility(View.GONE);
+            if (leftTitleImg != null) {
+                leftTitleImg.setVisibility(View.GONE);
+            }
             if (leftTitleLayout != null) {
                 leftTitleLayout.setVisibility(View.VISIBLE);
             }
@@ -353,8 +355,8 @@ public class TitleBarHelper {
     }
 
     public void performLeftClick() {
-        if (leftTitleLayout != null) {
-            leftTitleLayout.performClick();
+        if (leftTitleImg != null) {
+            leftTitleImg.performClick();
         }
     }
 
