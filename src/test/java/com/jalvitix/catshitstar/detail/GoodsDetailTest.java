@@ -17,6 +17,7 @@ import com.jalvitix.catshitstar.ui.dialog.PartnerPostageRuleDialog;
 import com.jalvitix.catshitstar.ui.dialog.SelfPostageRuleDialog;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -282,6 +284,29 @@ public class GoodsDetailTest extends DetailTestBase {
         assertEquals("已下架", text(root2, R.id.tv_style2));
         click(root2.findViewById(R.id.rl_btn_left));
         assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingWhenTheFirstSizeIsSoldOutTakesARestockReminderNotACheckout() {
+        synchronized (server.store()) {
+            server.store().update("articles", "articleId", "g001",
+                    a -> a.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0));
+        }
+        login("13800000001");
+        HomeDetailActivity detail = openDetail("g001");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("立即购买", text(root, R.id.tv_group_buy));
+
+        click(root.findViewById(R.id.ll_btn_right));
+        Dialog sheet = latestDialog();
+        View s = sheet.getWindow().getDecorView();
+        assertEquals("100ml", text(s, R.id.add_prepare_type));
+        assertEquals("到货提醒", text(s, R.id.add_prepare_sure));
+        click(s.findViewById(R.id.add_prepare_sure));
+        idleFor(200);
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+        Dialog notice = latestDialog();
+        assertTrue(notice != sheet && notice.isShowing());
     }
 
     @Test
