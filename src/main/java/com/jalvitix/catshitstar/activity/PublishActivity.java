@@ -154,8 +154,8 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
         tv_publish_topic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isPublishing blocks a second submit while an upload chain runs. It is reset only
-                // on the two validation failures and is never set back to false after a publish.
+                // isPublishing blocks a second submit while an upload chain runs. It is reset on
+                // the two validation failures and once an upload fails or the publish request ends.
                 if (!isPublishing) {
                     content = et_publish_content.getEditableText() + "";
                     if (TextUtils.isEmpty(content)) {
@@ -250,7 +250,7 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
 
                 @Override
                 public void onCompleted() {
-
+                    isPublishing = false;
                 }
 
                 @Override
@@ -464,6 +464,10 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
      * STSToken and oss, which are set only when the token request in initNetData has delivered.
      */
     private void uploadToOSS(final List<String> Urls) {
+        if (STSToken == null || oss == null) {
+            isPublishing = false;
+            return;
+        }
         String bucket = STSToken.getBucket();
         // Falls back to a fixed bucket name when the token does not supply one.
         if (TextUtils.isEmpty(bucket)) {
@@ -504,9 +508,8 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                     OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                            // Only a successful upload moves to the next file. onFailure only
-                            // prints the exception, so after a failed upload no further file is
-                            // sent, publish is never called and isPublishing stays true.
+                            // Only a successful upload moves to the next file. After a failed
+                            // upload no further file is sent and publish is not called.
                             Urls.remove(0);
                             uploadToOSS(Urls);
                         }
@@ -516,6 +519,8 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace();
                             }
+                            picUrls.remove(picUrls.size() - 1);
+                            isPublishing = false;
                         }
                     });
                     // Blocking here keeps each upload and its recursive call on this background
