@@ -22,6 +22,7 @@ import com.jalvitix.catshitstar.bean.CommentaryBean;
 import com.jalvitix.catshitstar.bean.request.PublishCommentBean;
 import com.jalvitix.catshitstar.login.NumericAddressShadow;
 import com.jalvitix.catshitstar.utils.HttpUtils;
+import com.jalvitix.catshitstar.utils.SPUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -136,6 +137,48 @@ public class PublishTest extends CommunityTestBase {
         CommentaryBean answer = (CommentaryBean) Shadows.shadowOf(publish).getResultIntent().getSerializableExtra("key_bean");
         assertEquals(PublishActivity.RESULT_CODE_REFRESH, Shadows.shadowOf(publish).getResultCode());
         assertEquals("https://img.shop.example/" + key, answer.getPicPathList().get(0));
+    }
+
+    @Test
+    public void aPostRefusedByTheServerCanBeSentAgain() throws Exception {
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return AndroidSchedulers.from(Looper.getMainLooper());
+            }
+        });
+        AndroidSchedulers.reset();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
+        PublishActivity publish = open(PublishActivity.class, intent);
+        idleFor(0);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/tubes.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = publish.findViewById(R.id.rv_publish_pic);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        Shadows.shadowOf(publish).receiveResult(started(publish, ImageGridActivity.class), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("空管回收");
+
+        // The login has lapsed: the picture goes up, the post is refused.
+        synchronized (server.store()) {
+            server.store().remove("sessions", s -> true);
+        }
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        loginAs("13800000001");
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the post to be published", publish::isFinishing);
+        assertEquals(1, rows("commentaries", where("content", "空管回收")).size());
     }
 
     private CommentaryBean post(String text) {
