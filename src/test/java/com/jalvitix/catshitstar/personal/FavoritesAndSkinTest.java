@@ -33,6 +33,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,5 +244,23 @@ public class FavoritesAndSkinTest extends AppTestBase {
         QuestionnaireActivity retake = Robolectric.buildActivity(QuestionnaireActivity.class,
                 shadowOf(texture).getNextStartedActivity()).setup().get();
         assertEquals(3, ((ViewPager) retake.findViewById(R.id.vp_question)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnansweredLastQuestionIsNotSent() {
+        login("13800000002");
+        SkinTestActivity tests = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
+        rows(tests.findViewById(R.id.rv_skin_test)).get(1).findViewById(R.id.tv_begin_test).performClick();
+        QuestionnaireActivity questions = Robolectric.buildActivity(QuestionnaireActivity.class,
+                shadowOf(tests).getNextStartedActivity()).setup().get();
+        ViewPager pager = questions.findViewById(R.id.vp_question);
+        TextView next = questions.findViewById(R.id.tv_next);
+        answer(pager, 1, "经常熬夜");
+        next.performClick();
+        settle(pager);
+        assertEquals("提交", next.getText().toString());
+        next.performClick();
+        assertEquals("还没有选择答案哦", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(questions).getNextStartedActivity());
     }
 }
