@@ -174,4 +174,23 @@ public class FeedbackTest extends AppTestBase {
             assertTrue(server.store().table("opinions").isEmpty());
         }
     }
+
+    /**
+     * Without a login the storage gives no credentials; a feedback without pictures needs none and
+     * is sent.
+     */
+    @Test
+    public void withoutALoginAFeedbackWithoutPicturesIsSent() {
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        idleFor(0);
+        ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("搜不到想要的商品");
+        ((EditText) feedback.findViewById(R.id.et_connection)).setText("13800000009");
+        feedback.findViewById(R.id.tv_apply).performClick();
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        synchronized (server.store()) {
+            JsonObject opinion = server.store().table("opinions").get(0);
+            assertEquals("搜不到想要的商品", Store.str(opinion, "message"));
+            assertEquals(0, opinion.getAsJsonArray("picPaths").size());
+        }
+    }
 }
