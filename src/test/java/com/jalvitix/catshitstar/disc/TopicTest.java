@@ -109,4 +109,20 @@ public class TopicTest extends DiscTestBase {
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.rl_sold_out_layout).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.rl_sold_out_layout).getVisibility());
     }
+
+    /**
+     * A topic without a head picture still shows its text, then its goods.
+     */
+    @Test
+    public void aTopicWithoutAHeadPictureShowsItsTextAndGoods() {
+        synchronized (server.store()) {
+            server.store().update("discoveryTopics", "id", "dt02", t -> t.remove("mainPicPath"));
+        }
+        TopicActivity topic = openTopic(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class)
+                .putExtra("id", "dt02").putExtra("type", 2));
+        RecyclerView list = topic.findViewById(R.id.rv_topic_detail);
+        assertEquals("百元以内也能画出精致妆容。",
+                ((TextView) row(list, 0).findViewById(R.id.tv_topic_content)).getText().toString());
+        assertEquals(3, goodsTitles(list).size());
+    }
 }
