@@ -28,6 +28,7 @@ import com.jalvitix.catshitstar.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -100,10 +101,9 @@ public class MessageFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 lvip = mLayoutManager.findLastVisibleItemPosition();
                 itemCount = mLayoutManager.getItemCount();
-                // Paging fires only when exactly 6 rows remain past the last visible one. A fast
-                // fling that skips that distance triggers no load until the user scrolls back
-                // through it.
-                if (itemCount - lvip == 6){
+                // Paging fires once 6 or fewer rows remain past the last visible one, so a fast
+                // fling that skips that distance still triggers a load.
+                if (itemCount - lvip <= 6){
                     // isLoadding stops a second request while one is pending, and isOver stops
                     // requests after a short page. page is incremented before the request, so it
                     // holds the number of the page being fetched.
@@ -121,7 +121,17 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void initData() {
-        HttpUtils.getObserveHeadHttpService(mContext).getMyMsgListData(page,pageSize).compose(RxTransformerHelper.<List<MyMsgBean>>verifyBasicBusiness(mContext)).subscribe(new Action1<List<MyMsgBean>>() {
+        HttpUtils.getObserveHeadHttpService(mContext).getMyMsgListData(page,pageSize).compose(RxTransformerHelper.<List<MyMsgBean>>verifyBasicBusiness(mContext)).doOnCompleted(new Action0() {
+            @Override
+            public void call() {
+                // A load that failed ends with no page, so the page rolls back and the same page
+                // is asked for again.
+                if (isLoadding) {
+                    page--;
+                    isLoadding = false;
+                }
+            }
+        }).subscribe(new Action1<List<MyMsgBean>>() {
             @Override
             public void call(List<MyMsgBean> myMsgBeans) {
                 // The empty view is shown only when the first page is empty. Nothing here hides it
@@ -146,8 +156,8 @@ public class MessageFragment extends BaseFragment {
                 mList.addAll(myMsgBeans);
 
                 mAdapter.notifyDataSetChanged();
-                // isLoadding is reset only when a response arrives. If the request produces no
-                // call here, paging stays blocked.
+                // isLoadding is reset here when a page arrives, and on completion above when none
+                // does.
                 isLoadding = false;
             }
         });
