@@ -158,10 +158,14 @@ public class AddressListAdapter extends BaseAdapter {
                 .deleteUserAddressData(id)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(o -> {
-                    // Removes by the position captured when the dialog opened, not by id, so it
-                    // relies on the list being unchanged until the server replies; a later
-                    // setmDate or another delete can shift positions and remove the wrong row.
-                    mData.remove(position);
+                    // Removes by address id, so the deleted row goes even if the list changed
+                    // while the request was running.
+                    for (int k = 0; k < mData.size(); k++) {
+                        if (TextUtils.equals(mData.get(k).getId(), id)) {
+                            mData.remove(k);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 });
     }
