@@ -255,4 +255,32 @@ public class OrdersTest extends OrderTestBase {
         OrderDetailActivity sent = open(OrderDetailActivity.class, new Intent().putExtra("tid", SENT));
         assertEquals("订单状态: 已推送", text(sent, R.id.order_state));
     }
+
+    @Test
+    public void anUnpaidRowBoundAgainCountsOnFromWhereItWas() {
+        login("13800000001");
+        payWithAlipay(buyNow("o001", "97666033778688751", "120g", 59, 1));
+        OrderActivity orders = open(OrderActivity.class, new Intent());
+        String before = text(row(orders, 0), R.id.shopping_cart_valid_list_item_pay);
+        idleFor(5_000);
+        String after = text(row(orders, 0), R.id.shopping_cart_valid_list_item_pay);
+        assertFalse(before + " then " + after, before.equals(after));
+    }
+
+    @Test
+    public void aRowViewOfATipOrderReusedForAnotherOrderStillOffersItsLogistics() {
+        login("13800000001");
+        synchronized (server.store()) {
+            server.store().find("trades", "tid", FINISHED).addProperty("tradeType", "TIP_TRADE");
+        }
+        OrderActivity orders = open(OrderActivity.class, new Intent());
+        ListView list = orders.findViewById(R.id.order_refresh_expandable_list_view);
+        View tipRow = row(orders, 1);
+        assertEquals(View.GONE, tipRow.findViewById(R.id.shopping_cart_valid_list_item_button_tv).getVisibility());
+        View reused = list.getAdapter().getView(list.getHeaderViewsCount(), tipRow, list);
+        View logistics = reused.findViewById(R.id.shopping_cart_valid_list_item_button_tv);
+        assertEquals(View.VISIBLE, logistics.getVisibility());
+        logistics.performClick();
+        assertEquals(SENT, started(orders, NativeLogisticsActivity.class).getStringExtra("TID"));
+    }
 }
