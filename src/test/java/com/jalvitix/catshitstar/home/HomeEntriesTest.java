@@ -160,6 +160,19 @@ public class HomeEntriesTest extends HomeTestBase {
     }
 
     @Test
+    public void aOneTimePopUpOpenedWhileAnotherWaitsLeavesThatOneShown() {
+        synchronized (server.store()) {
+            server.store().find("popups", "id", "p001").addProperty("disposable", true);
+        }
+        login("13800000001");
+        MainActivity main = openHome();
+        main.findViewById(R.id.siv_pop_img).performClick();
+        assertEquals("https://m.shop.example/activity/2024/618.html", started(main, H5Activity.class).getStringExtra("id"));
+        idleFor(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_pop_container).getVisibility());
+    }
+
+    @Test
     public void theFloatingEventOpensWhenItStartsAndOnlyOnce() {
         synchronized (server.store()) {
             JsonObject event = server.store().find("floatWebViews", "id", "f001");
