@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalvitix.catshitstar.MainActivity;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.HomeDetailActivity;
@@ -104,6 +105,23 @@ public class MessagesTest extends CommunityTestBase {
         MsgCenterActivity again = center();
         assertEquals("", badge(again, R.id.tv_badge_comment));
         assertEquals("3", badge(again, R.id.tv_badge_notification));
+    }
+
+    @Test
+    public void repliesLoadTheNextPageWhenTheListJumpsToItsEnd() {
+        loginAs("13800000001");
+        synchronized (server.store()) {
+            for (int i = 1; i < 40; i++) {
+                JsonObject m = server.store().find("messages", "id", "m002").deepCopy();
+                m.addProperty("id", "m002-" + i);
+                m.addProperty("createTime", 1714600000000L - i);
+                server.store().insert("messages", m);
+            }
+        }
+        RecyclerView list = enter(center(), R.id.rl_my_comment, 1).findViewById(R.id.rv_my_comment);
+        assertEquals(20, list.getAdapter().getItemCount());
+        row(list, 19);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 40);
     }
 
     @Test
