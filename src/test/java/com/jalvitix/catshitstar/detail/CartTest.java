@@ -17,6 +17,7 @@ import com.jalvitix.catshitstar.bean.SearchBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -142,6 +143,14 @@ public class CartTest extends DetailTestBase {
         assertEquals("¥ 59.7", text(root, R.id.shopping_cart_total_price));
         assertEquals(toFreePostage("59.7"), text(root, R.id.shopping_cart_valid_bottom_text));
         assertEquals("结算(1)", text(root, R.id.shopping_cart_sum_tv));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onADeviceWithADecimalCommaTheCartStillShowsItsTotal() {
+        login("13800000002");
+        CartActivity cart = openCartFromDetail();
+        assertEquals("¥ 38.7", text(cart.getWindow().getDecorView(), R.id.shopping_cart_total_price));
     }
 
     @Test
