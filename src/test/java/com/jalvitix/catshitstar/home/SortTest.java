@@ -17,9 +17,11 @@ import com.jalvitix.catshitstar.activity.SecSortActivity;
 import com.jalvitix.catshitstar.activity.SortActivity;
 import com.jalvitix.catshitstar.activity.TopicActivity;
 import com.jalvitix.catshitstar.fragment.SortFragment;
+import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -124,5 +126,25 @@ public class SortTest extends HomeTestBase {
         assertEquals("a005", detail.getStringExtra("id"));
         assertEquals(56, detail.getIntExtra("type", 0));
         assertEquals("底妆", detail.getStringExtra("param_value"));
+    }
+
+    @Test
+    public void aPageLostToTheNetworkLoadsOnTheNextScroll() {
+        seedArticles("a004", 25);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecSortActivity.class)
+                .putExtra("id", 21).putExtra("parent_id", 2).putExtra("title", "彩妆");
+        SecSortActivity sec = Robolectric.buildActivity(SecSortActivity.class, intent).setup().get();
+        idleFor(300);
+        RecyclerView list = shownList(sec);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // The connection drops while the user scrolls to the end of the first page.
+        String address = HttpUtils.BASE_URL;
+        HttpUtils.BASE_URL = "http://127.0.0.1:1/api/";
+        assertEquals(20, rows(list).size());
+        HttpUtils.BASE_URL = address;
+
+        row(list, 0);
+        assertEquals(27, rows(list).size());
     }
 }
