@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,6 +90,20 @@ public class TopicsTest extends CommunityTestBase {
         // The newest-topics row opens the full list on its newest tab.
         row(list, 1).performClick();
         assertEquals(0, started(main, DailyTopicActivity.class).getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void topicPageWithNoCommentsYetEndsItsRefresh() {
+        synchronized (server.store()) {
+            server.store().remove("commentaries", c -> true);
+        }
+        loginAs("13800000001");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeTopicFragment page = topicPage(main);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.srl_home_topic);
+        assertFalse(refresh.isRefreshing());
+        // banner, newest topics, hottest topics, divider, switch row
+        assertEquals(5, ((RecyclerView) page.getView().findViewById(R.id.rv_home_topic_comment)).getAdapter().getItemCount());
     }
 
     @Test
