@@ -116,6 +116,24 @@ public class CommentDetailTest extends CommunityTestBase {
     }
 
     @Test
+    public void aFlingToTheEndOfTheFirstPageLoadsTheNext() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 25; i++) {
+                JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
+                r.addProperty("id", "rx" + i);
+                r.addProperty("createTime", 1714620000000L + i);
+                server.store().insert("commentaryReplies", r);
+            }
+        }
+        CommentActivity comment = openComment("cm002");
+        RecyclerView list = comment.findViewById(R.id.rv_comment_detail);
+        assertEquals("the header and the first page", 1 + 20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        layout(list);
+        assertEquals("the header and both pages", 1 + 27, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void deletingAReplyAfterPagingReloadsFromTheFirstPage() {
         loginAs("13800000001");
         synchronized (server.store()) {
