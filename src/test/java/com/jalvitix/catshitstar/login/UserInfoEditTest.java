@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.jalvitix.catshitstar.ui.activity.UserInfoEditActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -34,11 +36,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Map;
 
 import backend.Store;
 
@@ -58,6 +62,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserInfoEditTest extends AppTestBase {
 
     static final String PHONE = "13800000002";
+
+    /**
+     * FileProvider keeps the roots it first read, those of an earlier test's data directory.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private JsonObject user() {
         synchronized (server.store()) {
@@ -187,6 +201,49 @@ public class UserInfoEditTest extends AppTestBase {
         assertFalse(again.isShowing());
         assertEquals(null, Store.str(user(), "skinTextureId"));
         assertEquals("请填写", text(edit, R.id.tv_user_skin));
+    }
+
+    @Test
+    public void anAvatarCroppedWithoutStorageCredentialsGoesUpOnTheNextTry() throws Exception {
+        String token = login(PHONE);
+        JsonObject session;
+        synchronized (server.store()) {
+            session = server.store().find("sessions", "token", token).deepCopy();
+            server.store().remove("sessions", r -> token.equals(Store.str(r, "token")));
+        }
+        // The credentials request fails while the screen opens.
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        synchronized (server.store()) {
+            server.store().insert("sessions", session);
+        }
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/me.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String before = Store.str(user(), "avatarPicPath");
+        pickAndCrop(edit, photo);
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        pickAndCrop(edit, photo);
+        waitFor("the avatar to change", () -> !before.equals(Store.str(user(), "avatarPicPath")));
+    }
+
+    private static void pickAndCrop(UserInfoEditActivity edit, File photo) throws Exception {
+        edit.findViewById(R.id.ll_headLayout).performClick();
+        idleFor(0);
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        ImageItem picked = new ImageItem();
+        picked.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        shadowOf(edit).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        try (OutputStream out = edit.getContentResolver().openOutputStream(
+                (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
