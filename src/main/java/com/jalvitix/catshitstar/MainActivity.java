@@ -121,11 +121,18 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
 
     @Override
     public void initFragment() {
-        homeFragment = new NewHomeFragment();
-        discoverFragment = new OldDiscoverFragment();
-        cartFragment = new ShoppingCartFragment();
-        personalFragment = new PersonalFragment();
-        fragments = new Fragment[]{homeFragment, discoverFragment, cartFragment, personalFragment};
+        fragments = new Fragment[]{new NewHomeFragment(), new OldDiscoverFragment(), new ShoppingCartFragment(), new PersonalFragment()};
+        // A recreated screen gets back the tabs it had added, under their tab number as tag.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
+        homeFragment = (NewHomeFragment) fragments[TAB_HOME];
+        discoverFragment = (OldDiscoverFragment) fragments[TAB_DISCOVER];
+        cartFragment = (ShoppingCartFragment) fragments[TAB_CART];
+        personalFragment = (PersonalFragment) fragments[TAB_MINE];
     }
 
     @Override
@@ -170,13 +177,16 @@ public class MainActivity extends AppCompatActivity implements IMainView, View.O
         Fragment fragment = fragments[tab];
         boolean added = fragment.isAdded();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (curTab >= 0) {
-            transaction.hide(fragments[curTab]);
+        for (Fragment other : fragments) {
+            // After a recreation more than one restored tab may still be shown.
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (added) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_main_content, fragment);
+            transaction.add(R.id.fl_main_content, fragment, String.valueOf(tab));
         }
         transaction.commitNow();
         for (int i = 0; i < tabs.length; i++) {
