@@ -186,6 +186,23 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedMainScreenKeepsOneFragmentATabAndShowsOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.get().onNewIntent(new Intent().putExtra("id", 4));
+        MainActivity main = controller.recreate().get();
+        int tabs = 0;
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabs += f instanceof OldDiscoverFragment || f instanceof PersonalFragment ? 1 : 0;
+            shown += f.isVisible() ? 1 : 0;
+        }
+        assertEquals("discover and mine, each once", 2, tabs);
+        assertEquals("the tab its intent names", 1, shown);
+        assertTrue(shows(main, OldDiscoverFragment.class));
+    }
+
+    @Test
     public void deepLinkOpensTheScreenItsEventTypeNames() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 android.net.Uri.parse("com.jalvitix.catshitstar://open?eventType=1&eventId=g001"));
