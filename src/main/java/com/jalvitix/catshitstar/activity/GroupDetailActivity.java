@@ -171,7 +171,7 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
                 itemCount = mLayoutManager.getItemCount();
                 if ((itemCount - lvip <= 6) && !isLoading && !isOver) {
                     // The flag is set before the request so further scroll events are ignored
-                    // until loadListData clears it.
+                    // until loadListData or onFailed clears it.
                     isLoading = true;
                     page++;
                     mPresenter.getListData(page, pageSize);
@@ -220,6 +220,15 @@ public class GroupDetailActivity extends BaseActivity implements IGroupDetailVie
         }
         // Clearing the flag only after the append keeps the scroll listener from requesting the
         // next page twice for one scroll.
+        isLoading = false;
+    }
+
+    /**
+     * A list page failed: page steps back so the next scroll asks for the same page again.
+     */
+    @Override
+    public void onFailed() {
+        page--;
         isLoading = false;
     }
 

@@ -13,7 +13,8 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Both loads use an Action1 subscriber, so failures never reach mListener.
+ * Both loads use an Action1 subscriber, so a failed header never reaches mListener; a failed list
+ * page goes to downloadFiled.
  */
 public class GroupDetailModelImpl implements IGroupDetailModel {
 
@@ -42,9 +43,15 @@ public class GroupDetailModelImpl implements IGroupDetailModel {
     public void getListData(int page, int pageNum) {
         HttpUtils.getObserveHeadHttpService(mContext).getGroupBuyPromotionList(page, pageNum)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<GroupListBean>>() {
                     @Override
                     public void call(List<GroupListBean> groupListBeen) {
+                        // null: the request failed and the transformer passed nothing on.
+                        if (groupListBeen == null) {
+                            mListener.downloadFiled("网络异常");
+                            return;
+                        }
                         mListener.downloadSuccess(groupListBeen);
                     }
                 });

@@ -35,7 +35,7 @@ public class GroupDetailPresenterImpl implements IGroupDetailPresenter, IDownloa
 
     @Override
     public void downloadFiled(String exceptionText) {
-
+        mView.onFailed();
     }
 
     @Override

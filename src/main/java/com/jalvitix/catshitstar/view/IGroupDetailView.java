@@ -12,4 +12,6 @@ public interface IGroupDetailView {
     void loadHeadData(MyGroupListBean bean);
 
     void loadListData(List<GroupListBean> list);
+
+    void onFailed();
 }
