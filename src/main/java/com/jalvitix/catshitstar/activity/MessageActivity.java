@@ -164,9 +164,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     // isLoadding blocks a second request for the same page while one is in flight,
                     // and isOver stops paging once a short page has arrived.
                     if (!isLoadding && !isOver) {
-                        // page is advanced before the request and is not rolled back, so a failed
-                        // load that never reaches loadListData leaves isLoadding true and stops
-                        // further paging.
+                        // page is advanced before the request; a failed load steps it back in
+                        // onFailed, so the same page is asked for again.
                         page++;
                         isLoadding = true;
                         mPresenter.getMsgList(articleId, page, pageSize);
@@ -295,6 +294,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         mList.addAll(dataBeans);
         mAdapter.notifyDataSetChanged();
         isLoadding = false;
+    }
+
+    @Override
+    public void onFailed() {
+        // Only a page asked for by the scroll listener is stepped back; the first page is not.
+        if (isLoadding) {
+            page--;
+            isLoadding = false;
+        }
     }
 
     @Override

@@ -29,9 +29,15 @@ public class MessageModelImpl implements IMessageModel {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getArticleMsgListData(articleId, page, pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<ArticleMsgBean>>() {
                     @Override
                     public void call(List<ArticleMsgBean> list) {
+                        // null: the request failed and the transformer passed nothing on.
+                        if (list == null) {
+                            mListener.downloadFiled("网络异常");
+                            return;
+                        }
                         mListener.downloadSuccess(list);
                     }
                 });

@@ -60,9 +60,10 @@ public class MessagePresenterImpl implements IMessagePresenter, IDownloadListene
     }
 
     /**
-     * Failures are ignored.
+     * Only a failed message page is reported here.
      */
     @Override
     public void downloadFiled(String error) {
+        mView.onFailed();
     }
 }

@@ -5,7 +5,8 @@ import com.jalvitix.catshitstar.bean.ArticleMsgBean;
 import java.util.List;
 
 /**
- * View contract of the message screen: the messages, a sent message, and like results.
+ * View contract of the message screen: the messages, a failed page, a sent message, and like
+ * results.
  */
 public interface IMessageView {
     void loadListData(List<ArticleMsgBean> dataBeans);
@@ -15,4 +16,6 @@ public interface IMessageView {
     void likeSuccess();
 
     void dislikeSuccess();
+
+    void onFailed();
 }
