@@ -15,7 +15,8 @@ import rx.Subscriber;
 /**
  * Every result goes to the single listener as an Object: the reply page as a List, a new reply
  * as its SubCommentaryListBean, the share reward as a Double, the share record id as a plain
- * String, and praise, cancel and delete as marker strings. Errors produce no callback.
+ * String, and praise, cancel and delete as marker strings. Only a failed reply page produces a
+ * callback, downloadFiled.
  */
 public class CommentModelImpl implements ICommentModel {
 
@@ -54,13 +55,15 @@ public class CommentModelImpl implements ICommentModel {
     }
 
     /**
-     * One page of replies under a comment. The page goes on as one List, even when it is empty.
+     * One page of replies under a comment. The page goes on as one List, even when it is empty;
+     * a failed page goes to downloadFiled.
      */
     @Override
     public void getReplyData(String commentId, int page, int pageSize) {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getReplyListData(commentId, page, pageSize)
                 .compose(RxTransformerHelper.<List<CommentaryBean.SubCommentaryListBean>>verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Subscriber<List<CommentaryBean.SubCommentaryListBean>>() {
                     @Override
                     public void onCompleted() {
@@ -74,6 +77,11 @@ public class CommentModelImpl implements ICommentModel {
 
                     @Override
                     public void onNext(List<CommentaryBean.SubCommentaryListBean> replyList) {
+                        // null: the request failed and the transformer passed nothing on.
+                        if (replyList == null) {
+                            iDownloadListener.downloadFiled("网络异常");
+                            return;
+                        }
                         iDownloadListener.downloadSuccess(replyList);
                     }
                 });

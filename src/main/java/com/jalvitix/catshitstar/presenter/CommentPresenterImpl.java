@@ -62,7 +62,7 @@ public class CommentPresenterImpl implements ICommentPresenter, IDownloadListene
 
     @Override
     public void downloadFiled(String exceptionText) {
-
+        mCommentView.onFailed();
     }
 
     @Override

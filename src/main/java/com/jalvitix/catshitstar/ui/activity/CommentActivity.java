@@ -123,8 +123,8 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
                 // a fast fling past that gap still triggers a load.
                 if (itemCount - lvip <= 6 && !isLoading && !isOver) {
                     isLoading = true;
-                    // The page is incremented before the request, and isLoading is cleared only in
-                    // loadReplyData, so a request that never calls back leaves paging stuck.
+                    // The page is incremented before the request; a failed request steps it back
+                    // in onFailed, so the same page is asked for again.
                     page += 1;
                     mPresenter.getReplyData(commentId, page, pageSize);
                 }
@@ -232,6 +232,15 @@ public class CommentActivity extends BaseActivity implements ICommentView, Comme
         }
         commentDetailAdapter.notifyDataSetChanged();
         isLoading = false;
+    }
+
+    @Override
+    public void onFailed() {
+        // Only a page asked for by the scroll listener is stepped back; the first page is not.
+        if (isLoading) {
+            page--;
+            isLoading = false;
+        }
     }
 
     @Override
