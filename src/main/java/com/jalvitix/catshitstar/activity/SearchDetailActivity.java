@@ -235,6 +235,16 @@ public class SearchDetailActivity extends BaseActivity implements ISearchDetailV
     }
 
     @Override
+    public void onFailed() {
+        // A page asked for by a scroll or a typed search steps back, so the next scroll asks for
+        // it again.
+        if (isLoadingData) {
+            page--;
+            isLoadingData = false;
+        }
+    }
+
+    @Override
     public void loadRecommendArticle(SearchBean bean) {
     }
 }

@@ -13,7 +13,8 @@ import rx.Subscriber;
 
 /**
  * All three requests deliver a SearchBean list to the same listener, so the caller cannot tell
- * which request a result came from. Errors produce no callback.
+ * which request a result came from. A failed result page goes to downloadFiled; a failed
+ * recommendation produces no callback.
  */
 public class SearchDetailModelImpl implements ISearchDetailModel {
 
@@ -34,6 +35,7 @@ public class SearchDetailModelImpl implements ISearchDetailModel {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getSearchResult(searchWords, scope, page, pageSize)
                 .compose(RxTransformerHelper.<List<SearchBean>>verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Subscriber<List<SearchBean>>() {
                     @Override
                     public void onCompleted() {
@@ -47,6 +49,11 @@ public class SearchDetailModelImpl implements ISearchDetailModel {
 
                     @Override
                     public void onNext(List<SearchBean> searchBeen) {
+                        // null: the request failed and the transformer passed nothing on.
+                        if (searchBeen == null) {
+                            mDownloadListener.downloadFiled("网络异常");
+                            return;
+                        }
                         mDownloadListener.downloadSuccess(searchBeen);
                     }
                 });
@@ -60,6 +67,7 @@ public class SearchDetailModelImpl implements ISearchDetailModel {
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getCoupResult(couponId, page, pageSize)
                 .compose(RxTransformerHelper.<List<SearchBean>>verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Subscriber<List<SearchBean>>() {
                     @Override
                     public void onCompleted() {
@@ -73,6 +81,10 @@ public class SearchDetailModelImpl implements ISearchDetailModel {
 
                     @Override
                     public void onNext(List<SearchBean> searchBeen) {
+                        if (searchBeen == null) {
+                            mDownloadListener.downloadFiled("网络异常");
+                            return;
+                        }
                         mDownloadListener.downloadSuccess(searchBeen);
                     }
                 });

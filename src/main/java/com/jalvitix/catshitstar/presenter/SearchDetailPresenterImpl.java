@@ -49,10 +49,10 @@ public class SearchDetailPresenterImpl implements ISearchDetailPresenter, IDownl
     }
 
     /**
-     * Failures are ignored, so the view gets no call.
+     * Only a failed result page is reported here.
      */
     @Override
     public void downloadFiled(String error) {
-
+        mView.onFailed();
     }
 }
