@@ -394,6 +394,13 @@ public class OldDiscoverFragment extends BaseFragment implements IDiscoverView {
 
     @Override
     public void onFailed() {
+        // A later article page that failed outside a refresh steps back, so the next scroll asks
+        // for it again; the feed stays shown.
+        if (isLoading && !srl_discover.isRefreshing()) {
+            page--;
+            isLoading = false;
+            return;
+        }
         srl_discover.finishRefresh();
         this.isNetError(true);
     }

@@ -201,14 +201,18 @@ public class DiscoverModelImpl implements IDiscoverModel {
     //获取文章数据
     @Override
     public void getMailArticleData(int page, int pageNum) {
-        // An Action1 subscriber has no error handler, so a failed article load is not reported to
-        // the listener.
+        // A failed article load reaches the subscriber as null and goes to downloadFiled.
         HttpUtils.getObserveHeadHttpService(mContext)
                 .getMallArticles(page, pageNum)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
+                .defaultIfEmpty(null)
                 .subscribe(new Action1<List<SearchBean>>() {
                     @Override
                     public void call(List<SearchBean> searchBeen) {
+                        if (searchBeen == null) {
+                            iDownloadListener.downloadFiled("网络异常");
+                            return;
+                        }
                         iDownloadListener.downloadSuccess(searchBeen);
                     }
                 });
