@@ -20,6 +20,7 @@ import com.jalvitix.catshitstar.activity.SkinTestActivity;
 import com.jalvitix.catshitstar.activity.SortActivity;
 import com.jalvitix.catshitstar.activity.TopicActivity;
 import com.jalvitix.catshitstar.fragment.OldDiscoverFragment;
+import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -277,6 +278,33 @@ public class DiscoverTest extends DiscTestBase {
         row(list, 0);
         row(list, list.getAdapter().getItemCount() - 1);
         assertEquals(HEAD_ROWS + goods, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGoodsPageLostToTheNetworkLoadsOnTheNextScroll() {
+        synchronized (server.store()) {
+            JsonObject model = server.store().find("articles", "articleId", "d007");
+            for (int i = 1; i <= 22; i++) {
+                JsonObject a = model.deepCopy();
+                a.addProperty("articleId", "dx" + i);
+                a.add("skus", new com.google.gson.JsonArray());
+                server.store().insert("articles", a);
+            }
+        }
+        RecyclerView list = openDiscoverTab();
+        assertEquals(HEAD_ROWS + 21, list.getAdapter().getItemCount());
+
+        // The connection drops while the user scrolls to the end of the first page.
+        String address = HttpUtils.BASE_URL;
+        HttpUtils.BASE_URL = "http://127.0.0.1:1/api/";
+        row(list, HEAD_ROWS + 20);
+        assertEquals(HEAD_ROWS + 21, list.getAdapter().getItemCount());
+        HttpUtils.BASE_URL = address;
+
+        row(list, 0);
+        row(list, HEAD_ROWS + 20);
+        assertTrue("the second page", list.getAdapter().getItemCount() > HEAD_ROWS + 21);
+        assertEquals(View.GONE, discoverFragment().getView().findViewById(R.id.layout_net_error).getVisibility());
     }
 
     @Test
