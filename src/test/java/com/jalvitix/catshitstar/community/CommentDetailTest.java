@@ -12,6 +12,7 @@ import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.TopicDetailActivity;
 import com.jalvitix.catshitstar.bean.CommentaryBean;
 import com.jalvitix.catshitstar.ui.activity.CommentActivity;
+import com.jalvitix.catshitstar.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,6 +131,30 @@ public class CommentDetailTest extends CommunityTestBase {
         assertEquals("the header and the first page", 1 + 20, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         layout(list);
+        assertEquals("the header and both pages", 1 + 27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageOfRepliesLostToTheNetworkLoadsOnTheNextScroll() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 25; i++) {
+                JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
+                r.addProperty("id", "rx" + i);
+                server.store().insert("commentaryReplies", r);
+            }
+        }
+        RecyclerView list = openComment("cm002").findViewById(R.id.rv_comment_detail);
+        assertEquals(1 + 20, list.getAdapter().getItemCount());
+
+        // The connection drops while the user scrolls to the end of the first page.
+        String address = HttpUtils.BASE_URL;
+        HttpUtils.BASE_URL = "http://127.0.0.1:1/api/";
+        row(list, 20);
+        assertEquals(1 + 20, list.getAdapter().getItemCount());
+        HttpUtils.BASE_URL = address;
+
+        row(list, 0);
+        row(list, 20);
         assertEquals("the header and both pages", 1 + 27, list.getAdapter().getItemCount());
     }
 
