@@ -359,10 +359,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        Button btn_get_loWttery = view.findViewById(R.id.btn_get_lottery);
+        Button btn_get_lottery = view.findViewById(R.id.btn_get_lottery);
         TextView tv_score_msg = view.findViewById(R.id.tv_score_msg);
         tv_score_msg.setText("成功获得" + MyUtils.getPriceStrFromDouble(score, false) + "猫币");
-        btn_get_loWttery.setOnClickListener(new View.OnClickListener() {
+        btn_get_lottery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
