@@ -243,16 +243,16 @@ public class NovicePageApdaterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * 获取商品信息列表
      *
      * @param sortListDto
-     * @param socratTypeId 指定要返回的商品列表ID
+     * @param sortTypeId 指定要返回的商品列表ID
      * @return
      */
-    public List<SortInfoListDto.ArticleBriefingsBean> getGoodsListInfoByType(List<SortInfoListDto> sortListDto, String socratTypeId) {
+    public List<SortInfoListDto.ArticleBriefingsBean> getGoodsListInfoByType(List<SortInfoListDto> sortListDto, String sortTypeId) {
         // Only the first entry whose description equals the type id is used. When the input is
         // empty or the id is not found, a new empty list is returned, so callers receive an empty
         // section instead of null.
         if (CollectionVerify.isEffective(sortListDto)) {
             for (int i = 0; i < sortListDto.size(); i++) {
-                if (socratTypeId.equals(sortListDto.get(i).getDescription())) {
+                if (sortTypeId.equals(sortListDto.get(i).getDescription())) {
                     return sortListDto.get(i).getArticleBriefings();
                 }
             }
