@@ -83,8 +83,8 @@ public class SplashActivity extends BaseActivity{
          * 随机加载图片
          */
         ImageView iv_splash_msg = (ImageView) findViewById(R.id.iv_splash_msg);
-        int leopardNumber = new Random().nextInt(10) + 1;
-        int resId = IMG_RES[leopardNumber - 1];
+        int imageNumber = new Random().nextInt(10) + 1;
+        int resId = IMG_RES[imageNumber - 1];
         Glide.with(mContext)
                 .load(resId)
                 .transition(DrawableTransitionOptions.withCrossFade())
