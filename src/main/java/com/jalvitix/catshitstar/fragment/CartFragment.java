@@ -236,12 +236,12 @@ public class CartFragment extends BaseFragment implements ICartView, CartChangeL
 							if (o instanceof ShoppingCartDataBean.ValidListNewBean.SelfSupportSkuListBean) {
 								ShoppingCartDataBean.ValidListNewBean.SelfSupportSkuListBean sk = (ShoppingCartDataBean.ValidListNewBean.SelfSupportSkuListBean) o;
 								if (sk.isSelected()) {
-									String skdId = sk.getSkuId();
+									String skuId = sk.getSkuId();
 									int num = sk.getNum();
 
 									OrderBalanceBean.SkuNumInfoListBean skuNumInfoListBean = new OrderBalanceBean.SkuNumInfoListBean();
 									skuNumInfoListBean.setNum(num);
-									skuNumInfoListBean.setSkuId(skdId);
+									skuNumInfoListBean.setSkuId(skuId);
 									skuNumInfoList.add(skuNumInfoListBean);
 								}
 							} else if (o instanceof ShoppingCartDataBean.ValidListNewBean.GenerationDeliverySkuListBean) {
@@ -251,12 +251,12 @@ public class CartFragment extends BaseFragment implements ICartView, CartChangeL
 								goodsNum++;
 								ShoppingCartDataBean.ValidListNewBean.GenerationDeliverySkuListBean sk = (ShoppingCartDataBean.ValidListNewBean.GenerationDeliverySkuListBean) o;
 								if (sk.isSelected()) {
-									String skdId = sk.getSkuId();
+									String skuId = sk.getSkuId();
 									int num = sk.getNum();
 
 									OrderBalanceBean.SkuNumInfoListBean skuNumInfoListBean = new OrderBalanceBean.SkuNumInfoListBean();
 									skuNumInfoListBean.setNum(num);
-									skuNumInfoListBean.setSkuId(skdId);
+									skuNumInfoListBean.setSkuId(skuId);
 									skuNumInfoList.add(skuNumInfoListBean);
 								}
 							}
