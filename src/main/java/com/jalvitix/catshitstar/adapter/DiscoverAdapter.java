@@ -858,13 +858,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                 rl_single_banner.setVisibility(View.GONE);
                 ll_multiple_banner.setVisibility(View.VISIBLE);
                 String urlLeft = data.getDiscoveryPromotionsInfoList().get(0).getPicPath();
-                String eurlRight = data.getDiscoveryPromotionsInfoList().get(1).getPicPath();
+                String urlRight = data.getDiscoveryPromotionsInfoList().get(1).getPicPath();
                 final int indexLeft = data.getDiscoveryPromotionsInfoList().get(0).getIndex();
                 final int indexRight = data.getDiscoveryPromotionsInfoList().get(1).getIndex();
                 final String valueLeft = data.getDiscoveryPromotionsInfoList().get(0).getValue();
                 final String valueRight = data.getDiscoveryPromotionsInfoList().get(1).getValue();
                 GlideUtils.loadImgWithHolder(mContext, urlLeft, siv_banner_left);
-                GlideUtils.loadImgWithHolder(mContext, eurlRight, siv_banner_right);
+                GlideUtils.loadImgWithHolder(mContext, urlRight, siv_banner_right);
                 siv_banner_left.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
