@@ -112,7 +112,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
     }
 
     class MyViewHolder1 extends RecyclerView.ViewHolder {
-        private TextView tv_compay_text;
+        private TextView tv_company_text;
         private TextView tv_id_text;
         private TextView tv_head_num;
         private ImageView iv_copy_trade;
@@ -121,7 +121,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder1(View itemView) {
             super(itemView);
-            tv_compay_text = itemView.findViewById(R.id.tv_company_text);
+            tv_company_text = itemView.findViewById(R.id.tv_company_text);
             tv_id_text = itemView.findViewById(R.id.tv_id_text);
             tv_head_num = itemView.findViewById(R.id.tv_head_num);
             rl_logistics_content = itemView.findViewById(R.id.rl_logistics_content);
@@ -172,7 +172,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
                         company = "EMS";
                         break;
                 }
-                tv_compay_text.setText(company);
+                tv_company_text.setText(company);
                 tv_id_text.setText(id);
                 iv_copy_trade.setOnClickListener(new View.OnClickListener() {
                     @Override
