@@ -230,10 +230,10 @@ public class HomePageFragment extends BaseFragment implements INewHomeView, Even
             if (isEventReady) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis < mainEventEndTime) {
-                    long l1 = mainEventStartTime - currentTimeMillis;
-                    long l = l1 < 0 ? 0 : l1;
+                    long untilStart = mainEventStartTime - currentTimeMillis;
+                    long delay = untilStart < 0 ? 0 : untilStart;
                     eventTimer = new AdvancedCountdownTimer(
-                            l,
+                            delay,
                             1000) {
                         @Override
                         public void onTick(final long millisUntilFinished, final int i) {
