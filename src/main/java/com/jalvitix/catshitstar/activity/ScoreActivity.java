@@ -569,9 +569,9 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
             //总长度
             int deviceWidth = MyUtils.getDeviceWidth(ScoreActivity.this);
             //250dp对应的像素
-            int i = SizeUtils.dip2px(mContext, 250f);
+            int itemsWidth = SizeUtils.dip2px(mContext, 250f);
             //每项之间的间距
-            int i1 = (deviceWidth - i) / 6;
+            int itemGap = (deviceWidth - itemsWidth) / 6;
 
             int singleScore = weekSignInInfoListBean.getIntegral();
             //是否签到
@@ -631,27 +631,27 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
             switch (position) {
                 case 0:
                     tv_week_item.setText("日");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 1:
                     tv_week_item.setText("一");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 2:
                     tv_week_item.setText("二");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 3:
                     tv_week_item.setText("三");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 4:
                     tv_week_item.setText("四");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 5:
                     tv_week_item.setText("五");
-                    params.setMarginEnd(i1);
+                    params.setMarginEnd(itemGap);
                     break;
                 case 6:
                     tv_week_item.setText("六");
