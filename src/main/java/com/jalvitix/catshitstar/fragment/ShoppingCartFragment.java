@@ -236,14 +236,14 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
         binding.lvSameGoods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = mList.get(position).getArticleId();
+                String articleId = mList.get(position).getArticleId();
                 String navigationBarColor = mList.get(position).getNavigationBarColor();
                 String fontColor = mList.get(position).getFontColor();
                 if (mList.get(position).getArticleType() == 103) {
-                    MyUtils.openDetailActivity(id1, mContext, navigationBarColor, fontColor);
+                    MyUtils.openDetailActivity(articleId, mContext, navigationBarColor, fontColor);
                 } else {
                     Intent intent = new Intent(mContext, HomeDetailActivity.class);
-                    intent.putExtra("id", id1);
+                    intent.putExtra("id", articleId);
                     intent.putExtra("flag", "cart");
                     startActivity(intent);
                 }
