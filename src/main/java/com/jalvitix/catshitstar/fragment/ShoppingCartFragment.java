@@ -748,7 +748,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
     /**
      * Recomputes every derived value from the selected lines: the total price, the total quantity,
      * the selected line count, and the comma-joined sku and cart ids. For example, 2 × 12.5 plus 1
-     * × 30 gives a sum of 55, an index of 3 and i1 of 2. The same lines give skuIds "a,b" for skus
+     * × 30 gives a sum of 55, an index of 3 and selectedCount of 2. The same lines give skuIds "a,b" for skus
      * a and b.
      */
     private void sum() {
@@ -761,7 +761,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
 
         index = 0;
 
-        int i1 = 0;
+        int selectedCount = 0;
 
         for (int j = 0; j < validList.size(); j++) {
 
@@ -777,7 +777,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
                 skuIds += s + ",";
                 goodIds += id + ",";
                 numList.add(Integer.valueOf(bean.getNum()));
-                i1++;
+                selectedCount++;
             }
         }
 
@@ -790,13 +790,13 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
 
         // All-select is checked only when every valid line is selected and there is at least one
         // line.
-        if ((validList.size() == i1) && (i1 != 0)) {
+        if ((validList.size() == selectedCount) && (selectedCount != 0)) {
             binding.shoppingCartAllSelectCb.setChecked(true);
         } else {
             binding.shoppingCartAllSelectCb.setChecked(false);
         }
 
-        if (i1 == 0) binding.shoppingCartAllSelectCb.setChecked(false);
+        if (selectedCount == 0) binding.shoppingCartAllSelectCb.setChecked(false);
 
 
         if (!isEdit) {
@@ -835,10 +835,10 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
             binding.shoppingCartTotalPrice.setText("¥ " + sum);
 
             // The button shows the number of selected lines, not the total quantity.
-            if (i1 == 0) {
+            if (selectedCount == 0) {
                 binding.shoppingCartSumTv.setText("结算");
             } else {
-                binding.shoppingCartSumTv.setText("结算" + "(" + i1 + ")");
+                binding.shoppingCartSumTv.setText("结算" + "(" + selectedCount + ")");
             }
         } else {
             binding.shoppingCartTotalPrice.setVisibility(View.INVISIBLE);
