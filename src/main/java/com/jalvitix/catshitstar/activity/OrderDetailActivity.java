@@ -233,7 +233,7 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
         desc = mData.getOrdersInfoList().get(0).getFormat();
         // The pay time left is taken as milliseconds. It feeds a countdown that ticks every 1000
         // ms.
-        long l = Long.parseLong(mData.getPayTimeLeft());
+        long payTimeLeft = Long.parseLong(mData.getPayTimeLeft());
 
         binding.setData(mData);
 
@@ -277,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
         if ("WAIT_BUYER_PAY".equals(mData.getStatus())) {
             // Only the third and fourth slash-separated fields of getLeftTime are shown. The same
             // split runs on every tick below.
-            String left = TimeUtil.getLeftTime(l);
+            String left = TimeUtil.getLeftTime(payTimeLeft);
             String[] split = left.split("/");
             String time = split[2] + ":" + split[3];
             if (isGroupOrder) {
@@ -291,7 +291,7 @@ public class OrderDetailActivity extends BaseActivity implements MyCancelCallbac
             if (timer != null) {
                 timer.cancel();
             }
-            timer = new AdvancedCountdownTimer(l, 1000) {
+            timer = new AdvancedCountdownTimer(payTimeLeft, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished, int percent) {
                     String left = TimeUtil.getLeftTime(millisUntilFinished);
