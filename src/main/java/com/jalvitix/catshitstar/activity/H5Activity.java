@@ -413,8 +413,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                 if (!fileP.exists()) {
                     fileP.mkdirs();
                 }
-                long l = System.currentTimeMillis();
-                File file = new File(path, "pic" + l + ".png");
+                long now = System.currentTimeMillis();
+                File file = new File(path, "pic" + now + ".png");
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(file);
