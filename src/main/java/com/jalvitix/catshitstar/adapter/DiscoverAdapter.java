@@ -758,13 +758,13 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             tv_timer_sec.setText(split[3]);
             long currentTimeMillis = System.currentTimeMillis();
             //从发现页创建开始到这里的毫秒数
-            long l = currentTimeMillis - createTime;
+            long elapsed = currentTimeMillis - createTime;
             // Rebinding cancels the previous timer first. Without this, two timers would write to
             // the same text views.
             if (timer != null) {
                 timer.cancel();
             }
-            timer = new AdvancedCountdownTimer(bean.getLeftTime()-l, 1000) {
+            timer = new AdvancedCountdownTimer(bean.getLeftTime()-elapsed, 1000) {
                 @Override
                 public void onFinish() {
                 }
