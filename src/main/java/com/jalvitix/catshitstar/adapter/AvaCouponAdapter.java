@@ -222,9 +222,9 @@ public class AvaCouponAdapter extends RecyclerView.Adapter {
             final boolean percentageDiscount = availableBean.isPercentageDiscount();
             final double discountRate = availableBean.getDiscountRate();
             // Time left until endTime, in milliseconds. The tag shows when fewer than 86,400,000
-            // ms remain, and also when the coupon has already ended (l is negative).
-            long l = endTime - System.currentTimeMillis();
-            if (l < 24 * 3600 * 1000L) {//小于一天
+            // ms remain, and also when the coupon has already ended (timeLeft is negative).
+            long timeLeft = endTime - System.currentTimeMillis();
+            if (timeLeft < 24 * 3600 * 1000L) {//小于一天
                 tv_coup_tag.setVisibility(View.VISIBLE);
             }else {
                 tv_coup_tag.setVisibility(View.GONE);
