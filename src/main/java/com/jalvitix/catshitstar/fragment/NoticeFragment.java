@@ -202,24 +202,24 @@ public class NoticeFragment extends BaseFragment {
             String type = myNoticeBean.getType();
 
             final String showText;
-            String a = "";
+            String targetContent = "";
             List<String> picPathList = new ArrayList<>();
-            // With no target info, a stays "" and the picture list stays empty, so only the label
+            // With no target info, targetContent stays "" and the picture list stays empty, so only the label
             // is rendered.
             if(null != myNoticeBean.getNoticeTargetInfo()) {
-                a = myNoticeBean.getNoticeTargetInfo().getContent();
+                targetContent = myNoticeBean.getNoticeTargetInfo().getContent();
                 picPathList = myNoticeBean.getNoticeTargetInfo().getPicPathList();
             }
             // Copy kept for the click handler, since picPathList is reassigned above and the
             // listener outlives this call.
             final List<String> tempPicList = new ArrayList<>();
             tempPicList.addAll(picPathList);
-            String b = "";
+            String pictureMarks = "";
 
             // One "[图片] " marker per picture, e.g. 3 pictures give three markers shown in blue
             // after the text.
             for (int i = 0; i < picPathList.size(); i++) {
-                b += "[图片] ";
+                pictureMarks += "[图片] ";
             }
 
             switch (type ){
@@ -243,7 +243,7 @@ public class NoticeFragment extends BaseFragment {
             }
             // Three colored spans: label and target text in dark grey, picture markers in blue,
             // parsed by Html.fromHtml below.
-            String result = "<font color = '#111111'>" + showText + "</font>" + "<font color = '#111111'>" + a + "</font>" + "<font color = '#4A90E2'>" + b + "</font>";
+            String result = "<font color = '#111111'>" + showText + "</font>" + "<font color = '#111111'>" + targetContent + "</font>" + "<font color = '#4A90E2'>" + pictureMarks + "</font>";
             GlideUtils.loadAvatarWithHolder(mContext, avatarPicPath , siv_user_avatar);
             tv_user_name.setText(username);
             tv_comment_content.setText(content);
