@@ -1,9 +1,9 @@
 package com.jalvitix.catshitstar.model;
 
 /**
- * Contract for loading a second-level page by id and type.
+ * Contract for loading a second-level page by section id and page.
  */
 public interface IMainSecondModel {
 
-    void getSecondPageBean(String id, int type);
+    void getSecondPageBean(String sectionId, int page);
 }

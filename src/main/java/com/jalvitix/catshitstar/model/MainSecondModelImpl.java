@@ -21,13 +21,13 @@ public class MainSecondModelImpl implements IMainSecondModel {
     }
 
     /**
-     * id is the article section and page the page number; 20 articles are asked for, published
+     * sectionId is the article section and page the page number; 20 articles are asked for, published
      * up to now.
      */
     @Override
-    public void getSecondPageBean(String id, int page) {
+    public void getSecondPageBean(String sectionId, int page) {
         HttpUtils.getObserveHttpService()
-                .getHomePageBean(id, page, "20", System.currentTimeMillis())
+                .getHomePageBean(sectionId, page, "20", System.currentTimeMillis())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomePageBean>() {

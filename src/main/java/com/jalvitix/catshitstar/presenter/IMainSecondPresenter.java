@@ -1,10 +1,10 @@
 package com.jalvitix.catshitstar.presenter;
 
 /**
- * Request for second-level main data by label.
+ * Request for second-level main data by section and page.
  */
 public interface IMainSecondPresenter {
 
-    void getMainSecondData(String labelId, int groupType);
+    void getMainSecondData(String sectionId, int page);
 
 }

@@ -22,8 +22,8 @@ public class MainSecondPresenterImpl implements IMainSecondPresenter, IDownloadL
     }
 
     @Override
-    public void getMainSecondData(String id, int issueId) {
-        mainSecondModel.getSecondPageBean(id, issueId);
+    public void getMainSecondData(String sectionId, int page) {
+        mainSecondModel.getSecondPageBean(sectionId, page);
     }
 
     @Override
