@@ -9,7 +9,7 @@ public interface ITopicCommentModel {
 
     void getTopicDetailData(String topicId);
 
-    void getTopicCommentData(String topicId, String userId, int page, int pageSize);
+    void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
     void sendPraise(String topicId, String topicUserId);
 

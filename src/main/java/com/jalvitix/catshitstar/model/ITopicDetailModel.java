@@ -9,7 +9,7 @@ public interface ITopicDetailModel {
 
     void getTopicDetailData(String topicId);
 
-    void getTopicCommentData(String topicId, String userId, int page, int pageSize);
+    void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
     /**
      * The isAdd flag chooses between following and unfollowing.

@@ -30,13 +30,13 @@ public class TopicCommentModelImpl implements ITopicCommentModel {
     }
 
     /**
-     * page and isAsc are forwarded to the comment list request unchanged. Only onNext reaches the
+     * page and pageSize are forwarded to the comment list request unchanged. Only onNext reaches the
      * listener; completion and errors produce no callback.
      */
     @Override
-    public void getTopicCommentData(String topicId, String orderBy, int page, int isAsc) {
+    public void getTopicCommentData(String topicId, String orderBy, int page, int pageSize) {
         HttpUtils.getObserveHeadHttpService(mContext)
-                .getCommentaryListData(topicId, orderBy, page,isAsc)
+                .getCommentaryListData(topicId, orderBy, page,pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(new Subscriber<List<CommentaryBean>>() {
                     @Override

@@ -3,13 +3,12 @@ package com.jalvitix.catshitstar.presenter;
 import com.jalvitix.catshitstar.bean.request.ReplyCommentBean;
 
 /**
- * Same operations as ITopicDetailPresenter, but comments are loaded by uucId rather than by topic
- * id.
+ * Same operations as ITopicDetailPresenter; comments are loaded by topic id there too.
  */
 public interface ITopicCommnetPresenter {
     void getTopicDetailData(String topicId);
 
-    void getTopicCommentData(String uucId, String sortType, int page, int size);
+    void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
     void sendPraise(String userId, String topicCommentId);
 

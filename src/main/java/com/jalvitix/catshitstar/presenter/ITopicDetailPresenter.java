@@ -18,11 +18,11 @@ public interface ITopicDetailPresenter {
      * 获取话题评论列表
      *
      * @param topicId
-     * @param sortType 排序类型
+     * @param orderBy 排序类型
      * @param page
-     * @param size
+     * @param pageSize
      */
-    void getTopicCommentData(String topicId, String sortType, int page, int size);
+    void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
     /**
      * 评论点赞

@@ -28,8 +28,8 @@ public class TopicCommentPresenterImpl implements ITopicCommnetPresenter, IDownl
     }
 
     @Override
-    public void getTopicCommentData(String topicId, String commentId, int pageNum, int pageSize) {
-        mTopicModel.getTopicCommentData(topicId,commentId,pageNum,pageSize);
+    public void getTopicCommentData(String topicId, String orderBy, int page, int pageSize) {
+        mTopicModel.getTopicCommentData(topicId,orderBy,page,pageSize);
     }
 
     @Override

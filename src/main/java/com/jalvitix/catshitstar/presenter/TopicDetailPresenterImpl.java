@@ -34,8 +34,8 @@ public class TopicDetailPresenterImpl implements ITopicDetailPresenter, IDownloa
     }
 
     @Override
-    public void getTopicCommentData(String topicId, String commentaryId, int page, int pageSize) {
-        mTopicModel.getTopicCommentData(topicId, commentaryId, page, pageSize);
+    public void getTopicCommentData(String topicId, String orderBy, int page, int pageSize) {
+        mTopicModel.getTopicCommentData(topicId, orderBy, page, pageSize);
     }
 
     @Override
