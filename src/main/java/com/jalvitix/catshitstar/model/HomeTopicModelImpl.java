@@ -84,9 +84,9 @@ public class HomeTopicModelImpl implements IHomeTopicModel {
     }
 
     @Override
-    public void sendPraise(String topicId, String topicUserId) {
+    public void sendPraise(String topicId, String commentaryId) {
         HttpUtils.getObserveHeadHttpService(mContext)
-                .sendPraise(topicId, topicUserId)
+                .sendPraise(topicId, commentaryId)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(new Subscriber<String>() {
                     @Override

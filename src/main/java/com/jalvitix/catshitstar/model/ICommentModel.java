@@ -15,7 +15,7 @@ public interface ICommentModel {
 
     void replyComment(ReplyCommentBean body);
 
-    void sendPraise(String topicId, String topicUserId);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String topicId);
 

@@ -13,7 +13,7 @@ public interface IHomeTopicModel {
 
     void getTopicComment(String topicId, int page, int pageSize);
 
-    void sendPraise(String topicId, String topicUserId);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String topicId);
 }

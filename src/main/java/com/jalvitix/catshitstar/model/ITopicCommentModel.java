@@ -11,7 +11,7 @@ public interface ITopicCommentModel {
 
     void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
-    void sendPraise(String topicId, String topicUserId);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String topicId);
 

@@ -16,7 +16,7 @@ public interface ITopicDetailModel {
      */
     void followTopic(String mUserId, boolean isAdd);
 
-    void sendPraise(String topicId, String topicUserId);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String topicId);
 

@@ -61,9 +61,9 @@ public class TopicCommentModelImpl implements ITopicCommentModel {
      * without a call.
      */
     @Override
-    public void sendPraise(String id, String userId) {
+    public void sendPraise(String topicId, String commentaryId) {
         HttpUtils.getObserveHeadHttpService(mContext)
-                .sendPraise(id, userId)
+                .sendPraise(topicId, commentaryId)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(new Subscriber<String>() {
                     @Override

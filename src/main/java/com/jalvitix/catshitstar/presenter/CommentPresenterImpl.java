@@ -36,8 +36,8 @@ public class CommentPresenterImpl implements ICommentPresenter, IDownloadListene
     }
 
     @Override
-    public void sendPraise(String id, String praiseType) {
-        mCommentModel.sendPraise(id,praiseType);
+    public void sendPraise(String topicId, String commentaryId) {
+        mCommentModel.sendPraise(topicId,commentaryId);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class HomeTopicPresenterImpl implements IHomeTopicPresenter, IDownloadLis
     }
 
     @Override
-    public void sendPraise(String id, String praiseType) {
-        mModel.sendPraise(id, praiseType);
+    public void sendPraise(String topicId, String commentaryId) {
+        mModel.sendPraise(topicId, commentaryId);
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface ICommentPresenter {
 
     void replyComment(ReplyCommentBean bean);
 
-    void sendPraise(String id, String praiseType);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String praiseId);
 

@@ -11,7 +11,7 @@ public interface IHomeTopicPresenter {
 
     void getTopicComment(String topicId, int start, int end);
 
-    void sendPraise(String id, String praiseType);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String praiseId);
 

@@ -10,7 +10,7 @@ public interface ITopicCommnetPresenter {
 
     void getTopicCommentData(String topicId, String orderBy, int page, int pageSize);
 
-    void sendPraise(String userId, String topicCommentId);
+    void sendPraise(String topicId, String commentaryId);
 
     void cancelPraise(String commentId);
 

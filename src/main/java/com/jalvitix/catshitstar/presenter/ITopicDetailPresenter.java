@@ -28,9 +28,9 @@ public interface ITopicDetailPresenter {
      * 评论点赞
      *
      * @param topicId
-     * @param topicCommentId
+     * @param commentaryId
      */
-    void sendPraise(String topicId, String topicCommentId);
+    void sendPraise(String topicId, String commentaryId);
 
     /**
      * 评论取消点赞

@@ -33,8 +33,8 @@ public class TopicCommentPresenterImpl implements ITopicCommnetPresenter, IDownl
     }
 
     @Override
-    public void sendPraise(String topicId,String commentId) {
-        mTopicModel.sendPraise(topicId,commentId);
+    public void sendPraise(String topicId,String commentaryId) {
+        mTopicModel.sendPraise(topicId,commentaryId);
     }
 
     @Override

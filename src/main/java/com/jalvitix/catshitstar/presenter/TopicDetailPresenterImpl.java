@@ -49,8 +49,8 @@ public class TopicDetailPresenterImpl implements ITopicDetailPresenter, IDownloa
     }
 
     @Override
-    public void sendPraise(String commentId, String commentaryId) {
-        mTopicModel.sendPraise(commentId, commentaryId);
+    public void sendPraise(String topicId, String commentaryId) {
+        mTopicModel.sendPraise(topicId, commentaryId);
     }
 
     @Override
