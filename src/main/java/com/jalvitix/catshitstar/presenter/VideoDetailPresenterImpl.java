@@ -84,8 +84,7 @@ public class VideoDetailPresenterImpl implements IVideoDetailPresenter, IDownloa
             } else if (askedFor == VideoListBean.class) {
                 mView.loadVideoList(new ArrayList<VideoListBean>());
             }else {
-                List<VideoCommentListBean> listBeans = new ArrayList<>();
-                mView.loadVideoComments((List<VideoCommentListBean>) listBeans);
+                mView.loadVideoComments(new ArrayList<VideoCommentListBean>());
             }
             return;
         }
