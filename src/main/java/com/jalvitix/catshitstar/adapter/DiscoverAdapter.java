@@ -361,7 +361,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             // Width is the screen width minus 40dp of side margins, and height is half of that.
             // For example, on a 1080px-wide screen at density 3, 40dp is 120px, which gives a 960
             // x 480 image.
-            int width = (int)MyUtils.getDeviceWidth((Activity)mContext)-SizeUtils.dip2px(mContext, 40);
+            int width = MyUtils.getDeviceWidth((Activity)mContext)-SizeUtils.dip2px(mContext, 40);
             int height = width / 2;
             MyUtils.setViewSize(iv_shadow_banner, width, height);
             MyUtils.setViewSize(iv_img_banner, width, height);
@@ -818,7 +818,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
 
             // Height is 27% of the screen width minus 40dp. For example, 960px of usable width
             // gives a height of 259px.
-            int width1 = (int) (MyUtils.getDeviceWidth((Activity)mContext)-SizeUtils.dip2px(mContext, 40));
+            int width1 = MyUtils.getDeviceWidth((Activity)mContext)-SizeUtils.dip2px(mContext, 40);
             int height = (int) (0.27*width1);
             MyUtils.setViewSize(siv_single_banner, ViewGroup.LayoutParams.MATCH_PARENT, height);
             MyUtils.setViewSize(siv_banner_left, ViewGroup.LayoutParams.MATCH_PARENT, height);
