@@ -78,7 +78,7 @@ public class GSYVideoManager implements AudioManager.OnAudioFocusChangeListener 
 
     /** The full screen player laid on the activity's content, or null. */
     private static StandardGSYVideoPlayer fullscreenPlayer(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; content != null && i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
             if (child instanceof StandardGSYVideoPlayer && ((StandardGSYVideoPlayer) child).isIfCurrentIsFullscreen()) {

@@ -26,7 +26,7 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         if (view == null) {
             view = generateView(position, parent);
         } else {
-            SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
             if (swipeLayout != null) {
                 swipeLayout.close(false);
             }

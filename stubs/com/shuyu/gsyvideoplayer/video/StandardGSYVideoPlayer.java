@@ -421,7 +421,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (ifCurrentIsFullscreen || activity == null || !(getParent() instanceof ViewGroup)) {
             return this;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         smallParent = (ViewGroup) getParent();
         smallIndex = smallParent.indexOfChild(this);
         smallParams = getLayoutParams();
