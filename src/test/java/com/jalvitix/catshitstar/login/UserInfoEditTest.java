@@ -110,7 +110,7 @@ public class UserInfoEditTest extends AppTestBase {
         // Skin texture: chosen from the server's list.
         edit.findViewById(R.id.ll_my_skin).performClick();
         AlertDialog skins = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = (RecyclerView) skins.findViewById(R.id.rv_skins);
+        RecyclerView list = skins.findViewById(R.id.rv_skins);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -187,7 +187,7 @@ public class UserInfoEditTest extends AppTestBase {
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         edit.findViewById(R.id.ll_my_skin).performClick();
         AlertDialog skins = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = (RecyclerView) skins.findViewById(R.id.rv_skins);
+        RecyclerView list = skins.findViewById(R.id.rv_skins);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
