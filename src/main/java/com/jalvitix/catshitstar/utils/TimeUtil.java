@@ -22,14 +22,12 @@ public class TimeUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd", Locale.getDefault());
         // This method takes seconds and converts them to milliseconds here; the other formatters
         // take milliseconds.
-        String date = formatter.format(time * 1000);
-        return date;
+        return formatter.format(time * 1000);
     }
 
     public static String getTimeStringOnlyTime(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("HH:mm", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     /**
@@ -37,26 +35,22 @@ public class TimeUtil {
      */
     public static String getTimeStringParse(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     public static String getTimeStringOnlyDate(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     public static String getTimeStringDate(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("M月d日HH:mm", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     public static String getTimeStringDetail(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     /**
@@ -67,8 +61,7 @@ public class TimeUtil {
      */
     public static String getCompleteTimeString(long time) {
         SimpleDateFormat formatter = transformTimeZone(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     /**
