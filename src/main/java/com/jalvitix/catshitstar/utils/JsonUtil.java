@@ -40,8 +40,7 @@ public class JsonUtil {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        T t = gson.fromJson(json, clazz);
-        return t;
+        return gson.fromJson(json, clazz);
     }
 
     /**
