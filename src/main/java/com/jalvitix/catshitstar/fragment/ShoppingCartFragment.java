@@ -598,8 +598,7 @@ public class ShoppingCartFragment extends Fragment implements MapCallback, Inval
             }
         }
 
-        SumPostDataBean sumPostDataBean = new SumPostDataBean(id, list);
-        return sumPostDataBean;
+        return new SumPostDataBean(id, list);
     }
 
     String skuIds = "";
