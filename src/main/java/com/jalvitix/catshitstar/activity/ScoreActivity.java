@@ -136,8 +136,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
 
             @Override
             public int getItemCount() {
-                int count = mList.size();
-                return count;
+                return mList.size();
             }
         };
 
@@ -427,8 +426,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
 
                 @Override
                 public int getItemCount() {
-                    int count = weekSignInInfoList.size();
-                    return count;
+                    return weekSignInInfoList.size();
                 }
             };
 
