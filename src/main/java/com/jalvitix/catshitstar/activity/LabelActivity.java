@@ -90,8 +90,7 @@ public class LabelActivity extends BaseActivity implements ILabelView {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lipv = layoutManager.findLastVisibleItemPosition();
-                lvip = lipv;
+                lvip = layoutManager.findLastVisibleItemPosition();
                 itemCount = layoutManager.getItemCount();
                 // Prefetch threshold: with 40 items loaded and the last visible position at 34, 40
                 // - 34 = 6 triggers the next page before the user reaches the end.
