@@ -256,9 +256,9 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != data) {
-            // Both child screens must return result code 100 with need_refresh true for a reload.
+            // Both child screens must return RESULT_CODE_REFRESH with need_refresh true for a reload.
             // Any other result is ignored.
-            if (requestCode == REQUEST_CODE_GAME && resultCode == 100) {
+            if (requestCode == REQUEST_CODE_GAME && resultCode == ScoreGameActivity.RESULT_CODE_REFRESH) {
                 //需要刷新
                 boolean need = data.getBooleanExtra("need_refresh", false);
                 if (need) {
@@ -267,7 +267,7 @@ public class ScoreActivity extends BaseActivity implements IScoreView {
                         mPresenter.getShareData();
                     }
                 }
-            } else if (requestCode == REQUEST_CODE_EXCHANGE && resultCode == 100) {
+            } else if (requestCode == REQUEST_CODE_EXCHANGE && resultCode == ScoreExchangeActivity.RESULT_CODE_REFRESH) {
                 boolean need = data.getBooleanExtra("need_refresh", false);
                 if (need) {
                     if (MyUtils.isLogin(mContext)) {
