@@ -284,7 +284,7 @@ public class SignInActivity extends BaseActivity implements ISignView {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 102 from the publish screen counts as a successful sign-in. It reloads
         // the header and list, and immediately opens the share dialog.
-        if (requestCode == REQUEST_CODE_REFRESH && resultCode == 102) {
+        if (requestCode == REQUEST_CODE_REFRESH && resultCode == PublishActivity.RESULT_CODE_REFRESH) {
             ToastUtils.showShort(mContext, "签到成功");
             mPresenter.getSignInResponseInfo();
             mPresenter.getSignInShareInfo();

@@ -682,7 +682,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 102 from PublishActivity means a post was published. The result intent
         // is expected to carry the new comment under "key_bean".
-        if (requestCode == REQUEST_CODE_REFRESH && resultCode == 102) {
+        if (requestCode == REQUEST_CODE_REFRESH && resultCode == PublishActivity.RESULT_CODE_REFRESH) {
             CommentaryBean bean = (CommentaryBean) data.getSerializableExtra("key_bean");
             double rewardIntegral = bean.getRewardIntegral();
             // A reward of zero means no coins were granted, which is reported as the daily topic
