@@ -1379,7 +1379,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == REQUEST_CODE_GALLERY) {
                 //相册
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ImageItem imageItem = images.get(0);
@@ -1410,7 +1410,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener, Sh
                                 e.printStackTrace();
                             }
                         }).launch();
-            } else if (data != null && requestCode == 101) {
+            } else if (data != null && requestCode == REQUEST_CODE_CAMERA) {
                 //相机
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ImageItem imageItem = images.get(0);
