@@ -361,10 +361,10 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result codes 1004 and 1005 are checked as literal values. 1004 with REQUEST_CODE_SELECT
-        // appends the new picks to the current ones. 1005 with REQUEST_CODE_PREVIEW replaces the
-        // whole selection with the list left after preview deletions.
-        if (resultCode == 1004) {
+        // ImagePicker.RESULT_CODE_ITEMS with REQUEST_CODE_SELECT appends the new picks to the current
+        // ones. RESULT_CODE_BACK with REQUEST_CODE_PREVIEW replaces the whole selection with the
+        // list left after preview deletions.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (intent != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -386,7 +386,7 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (intent != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_image_items");
                 if (images != null) {

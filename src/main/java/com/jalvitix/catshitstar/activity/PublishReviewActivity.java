@@ -287,7 +287,7 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1004 is only handled together with REQUEST_CODE_SELECT, and 1005 only with
         // REQUEST_CODE_PREVIEW.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // A pick adds new pictures, so their compressed copies are appended to the ones
@@ -312,7 +312,7 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 // Preview returns the full remaining list, so both lists are rebuilt from it to
                 // stay in the same order.
