@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jalvitix.catshitstar.bean.goods.ArticleBriefingListDto;
 import com.jalvitix.catshitstar.bean.goods.ArticleCategoryDto;
 import com.jalvitix.catshitstar.data.response.HttpRespException;
+import com.jalvitix.catshitstar.data.response.IHttpResult;
 import com.jalvitix.catshitstar.data.response.trans.ApiDataErrorTrans;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class ArticleMannager {
                         if (articleCategoryDto == null) {
                             // An empty payload is reported as an error with code -1 instead of
                             // emitting null.
-                            return Observable.error(new HttpRespException(-1,"网络连接失败"));
+                            return Observable.error(new HttpRespException(IHttpResult.CODE_FAILURE,"网络连接失败"));
                         }
                         // The list itself may still be null or empty; callers must handle that.
                         return Observable.just(articleCategoryDto.getArticleBriefingList());

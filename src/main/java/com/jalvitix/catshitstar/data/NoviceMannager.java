@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jalvitix.catshitstar.bean.GoodsAddPrepareBean;
 import com.jalvitix.catshitstar.bean.base.BaseResponse;
 import com.jalvitix.catshitstar.data.response.HttpRespException;
+import com.jalvitix.catshitstar.data.response.IHttpResult;
 import com.jalvitix.catshitstar.data.response.trans.ApiDataErrorTrans;
 import com.jalvitix.catshitstar.utils.HttpUtils;
 
@@ -41,7 +42,7 @@ public class NoviceMannager {
                     public Observable<BaseResponse<String>> call(Boolean canJoin) {
                         // A null answer is treated the same as not eligible.
                         if (canJoin == null || !canJoin) {
-                            return Observable.error(new HttpRespException(-1,"只有新注册用户可以参与活动哦！"));
+                            return Observable.error(new HttpRespException(IHttpResult.CODE_FAILURE,"只有新注册用户可以参与活动哦！"));
                         }
                         // Runs only after the check succeeds, so a failed check never issues the
                         // coupon request.
@@ -64,7 +65,7 @@ public class NoviceMannager {
                         // Same eligibility rule as the coupon flow; the goods request is skipped
                         // for anyone else.
                         if (canJoin == null || !canJoin) {
-                            return Observable.error(new HttpRespException(-1,"只有新注册用户可以参与活动哦！"));
+                            return Observable.error(new HttpRespException(IHttpResult.CODE_FAILURE,"只有新注册用户可以参与活动哦！"));
                         }
                         return requestYiyuanGoGoodsInfo(context, activityCode);
                     }
