@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.ray.common.lang.Strings;
 import com.ray.common.ui.activity.BaseLoadMoreActivity2;
 import com.ray.common.ui.adapter.BaseLoadMoreRecyclerAdapter;
+import com.ray.common.ui.constants.PageBegin;
 import com.ray.common.ui.utils.BaseLoadMoreHelper;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.LabelActivity;
@@ -53,7 +54,7 @@ public class ArticleListActivity extends BaseLoadMoreActivity2<ArticleBriefingLi
         articleMannager = new ArticleMannager();
         // The third argument is passed as 1 to the helper; load receives the page number and size
         // that the helper computes.
-        loadMoreHelper = new BaseLoadMoreHelper(this, this, 1) {
+        loadMoreHelper = new BaseLoadMoreHelper(this, this, PageBegin.PAGE_BEGIN_API) {
             @Override
             protected Observable<? extends Collection> load(int page, int pageSize) {
                 return articleMannager.loadArticleListByType(ArticleListActivity.this.mContext,page,pageSize);
