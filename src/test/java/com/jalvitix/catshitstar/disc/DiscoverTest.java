@@ -245,7 +245,7 @@ public class DiscoverTest extends DiscTestBase {
                 server.store().insert("articles", a);
             }
             for (JsonObject a : server.store().table("articles")) {
-                if (Store.integer(a, "articleType") == 101 && !"dropOff".equals(Store.str(a, "sellStatus"))) {
+                if (Store.integer(a, "articleType") == backend.Articles.GOODS && !"dropOff".equals(Store.str(a, "sellStatus"))) {
                     goods++;
                 }
             }
