@@ -634,7 +634,7 @@ public class CartFragment extends BaseFragment implements ICartView, CartChangeL
 					ShoppingCartDataBean.ValidListNewBean.SelfSupportSkuListBean sk = (ShoppingCartDataBean.ValidListNewBean.SelfSupportSkuListBean) o;
 					if (sk.isSelected()) {
 						String price = sk.getPrice();
-						String skdId = sk.getSkuId();
+						String skuId = sk.getSkuId();
 						String goodId = sk.getId();
 						// Prices arrive as text that may carry a yen sign. It is stripped before
 						// parsing, so "¥12.50" becomes 12.5. A value that is not numeric would
@@ -643,7 +643,7 @@ public class CartFragment extends BaseFragment implements ICartView, CartChangeL
 						int num = sk.getNum();
 						skuNum += num;
 						count++;
-						skuIds += skdId;
+						skuIds += skuId;
 						skuIds += ",";
 						goodIds += goodId;
 						goodIds += ",";
@@ -659,13 +659,13 @@ public class CartFragment extends BaseFragment implements ICartView, CartChangeL
 					ShoppingCartDataBean.ValidListNewBean.GenerationDeliverySkuListBean sk = (ShoppingCartDataBean.ValidListNewBean.GenerationDeliverySkuListBean) o;
 					if (sk.isSelected()) {
 						String price = sk.getPrice();
-						String skdId = sk.getSkuId();
+						String skuId = sk.getSkuId();
 						String goodId = sk.getId();
 						double aDouble = Double.parseDouble(price.replace("\u00a5", "").trim());
 						int num = sk.getNum();
 						skuNum += num;
 						count++;
-						skuIds += skdId;
+						skuIds += skuId;
 						skuIds += ",";
 						goodIds += goodId;
 						goodIds += ",";
