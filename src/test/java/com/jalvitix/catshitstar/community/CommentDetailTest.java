@@ -116,16 +116,20 @@ public class CommentDetailTest extends CommunityTestBase {
         assertEquals("回复 @阿橘: 好的", text(row(list, 1), R.id.tv_reply_content));
     }
 
-    @Test
-    public void aFlingToTheEndOfTheFirstPageLoadsTheNext() {
+    private void addRepliesToCm002(int count) {
         synchronized (server.store()) {
-            for (int i = 0; i < 25; i++) {
+            for (int i = 0; i < count; i++) {
                 JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
                 r.addProperty("id", "rx" + i);
                 r.addProperty("createTime", 1714620000000L + i);
                 server.store().insert("commentaryReplies", r);
             }
         }
+    }
+
+    @Test
+    public void aFlingToTheEndOfTheFirstPageLoadsTheNext() {
+        addRepliesToCm002(25);
         CommentActivity comment = openComment("cm002");
         RecyclerView list = comment.findViewById(R.id.rv_comment_detail);
         assertEquals("the header and the first page", 1 + 20, list.getAdapter().getItemCount());
@@ -136,13 +140,7 @@ public class CommentDetailTest extends CommunityTestBase {
 
     @Test
     public void aPageOfRepliesLostToTheNetworkLoadsOnTheNextScroll() {
-        synchronized (server.store()) {
-            for (int i = 0; i < 25; i++) {
-                JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
-                r.addProperty("id", "rx" + i);
-                server.store().insert("commentaryReplies", r);
-            }
-        }
+        addRepliesToCm002(25);
         RecyclerView list = openComment("cm002").findViewById(R.id.rv_comment_detail);
         assertEquals(1 + 20, list.getAdapter().getItemCount());
 
@@ -161,14 +159,7 @@ public class CommentDetailTest extends CommunityTestBase {
     @Test
     public void deletingAReplyAfterPagingReloadsFromTheFirstPage() {
         loginAs("13800000001");
-        synchronized (server.store()) {
-            for (int i = 0; i < 25; i++) {
-                JsonObject r = server.store().find("commentaryReplies", "id", "rp002").deepCopy();
-                r.addProperty("id", "rx" + i);
-                r.addProperty("createTime", 1714620000000L + i);
-                server.store().insert("commentaryReplies", r);
-            }
-        }
+        addRepliesToCm002(25);
         CommentActivity comment = openComment("cm002");
         RecyclerView list = comment.findViewById(R.id.rv_comment_detail);
         android.support.v7.widget.LinearLayoutManager manager = (android.support.v7.widget.LinearLayoutManager) list.getLayoutManager();
