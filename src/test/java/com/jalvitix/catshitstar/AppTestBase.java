@@ -1,5 +1,7 @@
 package com.jalvitix.catshitstar;
 
+import android.os.Looper;
+
 import com.jalvitix.catshitstar.call.HttpService;
 import com.jalvitix.catshitstar.utils.HttpUtils;
 import com.jalvitix.catshitstar.utils.SPUtils;
@@ -49,6 +51,21 @@ public abstract class AppTestBase {
         server.stop();
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+    }
+
+    /**
+     * For screens whose answers arrive on another thread (the OSS SDK's upload callbacks): the
+     * main-thread scheduler posts to the main looper, as on a device.
+     */
+    protected static void answerOnTheMainLooper() {
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return AndroidSchedulers.from(Looper.getMainLooper());
+            }
+        });
         AndroidSchedulers.reset();
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,9 +41,6 @@ import java.util.List;
 
 import backend.OssRoutes;
 import backend.Store;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,14 +78,7 @@ public class PublishTest extends CommunityTestBase {
     public void postWithAPictureUploadsItAndIsPublished() throws Exception {
         // The upload's callback runs on the OSS SDK's thread; what the screen does with the answer
         // comes back to the main thread, as on a device.
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public rx.Scheduler getMainThreadScheduler() {
-                return AndroidSchedulers.from(Looper.getMainLooper());
-            }
-        });
-        AndroidSchedulers.reset();
+        answerOnTheMainLooper();
         loginAs("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
                 .putExtra("topic_id", "t002").putExtra("publish_type", 0);
@@ -141,14 +130,7 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aPostRefusedByTheServerCanBeSentAgain() throws Exception {
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public rx.Scheduler getMainThreadScheduler() {
-                return AndroidSchedulers.from(Looper.getMainLooper());
-            }
-        });
-        AndroidSchedulers.reset();
+        answerOnTheMainLooper();
         SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
         loginAs("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)

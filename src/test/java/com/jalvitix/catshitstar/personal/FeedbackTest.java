@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,9 +31,6 @@ import java.util.ArrayList;
 
 import backend.OssRoutes;
 import backend.Store;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,14 +52,7 @@ public class FeedbackTest extends AppTestBase {
      */
     @Before
     public void mainThreadIsTheMainLooper() {
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public rx.Scheduler getMainThreadScheduler() {
-                return AndroidSchedulers.from(Looper.getMainLooper());
-            }
-        });
-        AndroidSchedulers.reset();
+        answerOnTheMainLooper();
     }
 
     /**
