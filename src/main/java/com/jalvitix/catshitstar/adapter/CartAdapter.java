@@ -349,32 +349,30 @@ public class CartAdapter extends RecyclerView.Adapter {
 
         public CartViewHolder4(@NonNull View itemView) {
             super(itemView);
-            // The id list is built once, when this holder is created. Invalid items added to or
-            // removed from mList later are not reflected until RecyclerView creates a new holder.
             shopping_cart_invalid_top_img = itemView.findViewById(R.id.shopping_cart_invalid_top_img);
-            // 当我们点这个的时候，需要把所有失效的东西都删除掉
-            String cartIds = "";
-            List<ShoppingCartDataBean.InvalidListBean> newList = new ArrayList<>();
-            for (int i = 0; i < mList.size(); i++) {
-                if (mList.get(i) instanceof ShoppingCartDataBean.InvalidListBean) {
-                    ShoppingCartDataBean.InvalidListBean invalidBean = (ShoppingCartDataBean.InvalidListBean) mList.get(i);
-                    newList.add(invalidBean);
-                }
-            }
-            for (int j = 0; j < newList.size(); j++) {
-                if (j != newList.size() - 1) {
-                    cartIds = cartIds + newList.get(j).getId() + ",";
-                } else {
-                    cartIds = cartIds + newList.get(j).getId();
-                }
-            }
-            String finalCartIds = cartIds;
             shopping_cart_invalid_top_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // 当我们点这个的时候，需要把所有失效的东西都删除掉
+                    // The id list is built at each tap, from the invalid items mList holds then.
+                    String cartIds = "";
+                    List<ShoppingCartDataBean.InvalidListBean> newList = new ArrayList<>();
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i) instanceof ShoppingCartDataBean.InvalidListBean) {
+                            ShoppingCartDataBean.InvalidListBean invalidBean = (ShoppingCartDataBean.InvalidListBean) mList.get(i);
+                            newList.add(invalidBean);
+                        }
+                    }
+                    for (int j = 0; j < newList.size(); j++) {
+                        if (j != newList.size() - 1) {
+                            cartIds = cartIds + newList.get(j).getId() + ",";
+                        } else {
+                            cartIds = cartIds + newList.get(j).getId();
+                        }
+                    }
                     // Confirming sends the joined id string to deleteShoppingCartData as a single
                     // cartId argument.
-                    showModifyDialog("确认清空失效商品?", "取消", "确定", finalCartIds);
+                    showModifyDialog("确认清空失效商品?", "取消", "确定", cartIds);
                 }
             });
         }
