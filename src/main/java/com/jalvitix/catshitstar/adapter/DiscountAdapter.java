@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Shows a list of DiscountInfo rows, each built from a MoveLayoutItem. With isSelect false a row
- * offers delete behind a confirm dialog; otherwise a tap reports the row's DiscountInfo to the
- * listener.
+ * offers delete behind a confirm dialog; once setListener has set isSelect, a tap reports the
+ * row's DiscountInfo to the listener.
  */
 public class DiscountAdapter extends RecyclerView.Adapter{
 
@@ -112,6 +112,7 @@ public class DiscountAdapter extends RecyclerView.Adapter{
 
     public void setListener(OnItemClickListener listener) {
         this.listener = listener;
+        isSelect = true;
     }
 
 }
