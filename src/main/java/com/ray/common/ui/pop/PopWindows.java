@@ -264,17 +264,17 @@ public class PopWindows {
         popupWindow.setTouchInterceptor(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
-                // ACTION_OUTSIDE while not focusable calls onInsideListener; every other event
-                // calls onOutsideListener. Both return false, so the popup still handles the touch
+                // ACTION_OUTSIDE while not focusable calls onOutsideListener; every other event
+                // calls onInsideListener. Both return false, so the popup still handles the touch
                 // normally.
                 if (ev.getAction() == MotionEvent.ACTION_OUTSIDE
                         && !popupWindow.isFocusable()) {
                     if (mSideListener != null)
-                        mSideListener.onInsideListener();
+                        mSideListener.onOutsideListener();
                     return false;
                 } else {
                     if (mSideListener != null)
-                        mSideListener.onOutsideListener();
+                        mSideListener.onInsideListener();
                     return false;
                 }
             }
