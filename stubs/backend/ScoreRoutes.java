@@ -28,8 +28,9 @@ import static backend.Router.Wrap.BASE;
  * <li>integralRecords {userId, source, operate PLUS|MINUS, integral, createTime}: the score
  * ledger; a user's score is its sum.</li>
  * <li>expRecords {userId, exp, source, createTime}: how users.exp was earned.</li>
- * <li>signIns {recordId, userId, signInTime, serialNum, integral}: one row per day signed;
- * serialNum is the day's place in the streak.</li>
+ * <li>signIns {recordId, userId, signInTime, serialNum, integral, content, picPathList}: one row
+ * per day signed; serialNum is the day's place in the streak, content and picPathList (uploaded
+ * object keys) the note signed with, if any.</li>
  * <li>taskGroups {groupId, title, description}, tasks {taskId, groupId, title, target, total,
  * rewardDescription}, taskRecords {userId, target, createTime}: a mission's progress is the number
  * of its target's records today. The other areas record the actions of the missions (see
@@ -249,7 +250,9 @@ public class ScoreRoutes implements Area {
 
     /**
      * Signs the user in for today, once a day: the streak goes on from yesterday or starts again,
-     * the day's score is added and the sign-in mission counts. Answers the record (SignUserBean).
+     * the day's score is added and the sign-in mission counts. An optional note (content) and its
+     * pictures (picPaths: uploaded object keys joined by commas) are kept with it. Answers the
+     * record (SignUserBean), its pictures as URLs as CommunityRoutes shows a comment's.
      */
     static JsonElement signIn(Request req) {
         Store store = req.store();
@@ -267,6 +270,14 @@ public class ScoreRoutes implements Area {
         s.addProperty("signInTime", Api.now());
         s.addProperty("serialNum", serial);
         s.addProperty("integral", integral);
+        s.addProperty("content", req.param("content"));
+        JsonArray pics = new JsonArray();
+        for (String key : req.param("picPaths", "").split(",")) {
+            if (!key.trim().isEmpty()) {
+                pics.add(key.trim());
+            }
+        }
+        s.add("picPathList", pics);
         store.insert("signIns", s);
         addRecord(store, userId, "PLUS", integral, serial % 7 == 0 ? "连续签到" + serial + "天礼包" : "每日签到");
         recordTask(store, userId, "sign");
@@ -275,9 +286,9 @@ public class ScoreRoutes implements Area {
         o.add("recordId", s.get("recordId"));
         o.add("userName", user.get("username"));
         o.add("userAvatarPicPath", user.get("avatarPicPath"));
-        o.add("content", JsonNull.INSTANCE);
+        o.add("content", s.get("content"));
         o.add("signInTime", s.get("signInTime"));
-        o.add("picPathList", new JsonArray());
+        o.add("picPathList", CommunityRoutes.pictures(s));
         o.addProperty("praiseCount", 0);
         o.addProperty("praised", false);
         return o;

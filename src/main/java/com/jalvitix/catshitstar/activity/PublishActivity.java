@@ -236,8 +236,9 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
 
     /**
      * Runs once every image has been uploaded. Type 0 posts a comment with topicId, content and
-     * the key list. Any other type signs the user in. On a non-null reply it returns
-     * RESULT_CODE_REFRESH with the reply under "key_bean" and closes the page.
+     * the key list. Any other type signs the user in with content and the comma-joined keys. On a
+     * non-null reply it returns RESULT_CODE_REFRESH with the reply under "key_bean" and closes the
+     * page.
      */
     private void publish() {
         if (publishType == 0) {
@@ -280,7 +281,7 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                     pics = pics + picUrls.get(i) + ",";
                 }
             }
-            HttpUtils.getObserveHeadHttpService(mContext).signIn()
+            HttpUtils.getObserveHeadHttpService(mContext).signIn(content, pics)
                     .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                     .subscribe(new Action1<SignUserBean>() {
                         @Override

@@ -1179,6 +1179,13 @@ public interface HttpService {
     @POST("signIn/signIn")
     Observable<BaseResponse<SignUserBean>> signIn();
 
+    /**
+     * Signs in with a note and its pictures' uploaded keys joined by commas.
+     */
+    @POST("signIn/signIn")
+    Observable<BaseResponse<SignUserBean>> signIn(@Query("content") String content,
+                                                  @Query("picPaths") String picPaths);
+
 
     /**
      * 签到信息

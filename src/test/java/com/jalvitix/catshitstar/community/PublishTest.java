@@ -18,6 +18,7 @@ import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.activity.PublishActivity;
 import com.jalvitix.catshitstar.activity.TopicDetailActivity;
 import com.jalvitix.catshitstar.bean.CommentaryBean;
+import com.jalvitix.catshitstar.bean.SignUserBean;
 import com.jalvitix.catshitstar.bean.request.PublishCommentBean;
 import com.jalvitix.catshitstar.login.NumericAddressShadow;
 import com.jalvitix.catshitstar.utils.HttpUtils;
@@ -161,6 +162,56 @@ public class PublishTest extends CommunityTestBase {
         publish.findViewById(R.id.tv_publish_topic).performClick();
         waitFor("the post to be published", publish::isFinishing);
         assertEquals(1, rows("commentaries", where("content", "空管回收")).size());
+    }
+
+    /**
+     * Picks the file in the screen's picture grid, as the picker hands it back.
+     */
+    private static void pick(PublishActivity publish, File file) {
+        RecyclerView pictures = publish.findViewById(R.id.rv_publish_pic);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        Shadows.shadowOf(publish).receiveResult(started(publish, ImageGridActivity.class), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+    }
+
+    private static File photo(String name) throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aSignInNoteIsSentWithItsTextAndPicture() throws Exception {
+        answerOnTheMainLooper();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("publish_type", 1);
+        PublishActivity publish = open(PublishActivity.class, intent);
+        idleFor(0);
+        pick(publish, photo("checkin.png"));
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("今天也来打卡");
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the sign-in", publish::isFinishing);
+
+        List<JsonObject> signIns = rows("signIns", where("userId", XIAOMAN));
+        assertEquals(1, signIns.size());
+        assertEquals("今天也来打卡", Store.str(signIns.get(0), "content"));
+        JsonArray keys = signIns.get(0).getAsJsonArray("picPathList");
+        assertEquals(1, keys.size());
+        String key = keys.get(0).getAsString();
+        synchronized (server.store()) {
+            assertNotNull("the picture was uploaded", OssRoutes.find(server.store(), OssRoutes.BUCKET, key));
+        }
+        SignUserBean answer = (SignUserBean) Shadows.shadowOf(publish).getResultIntent().getSerializableExtra("key_bean");
+        assertEquals("今天也来打卡", answer.getContent());
+        assertEquals("https://img.shop.example/" + key, answer.getPicPathList().get(0));
     }
 
     private CommentaryBean post(String text) {
