@@ -522,6 +522,7 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                             }
                             picUrls.remove(picUrls.size() - 1);
                             isPublishing = false;
+                            runOnUiThread(() -> ToastUtils.showShort(mContext, "图片上传失败，请重试"));
                         }
                     });
                     // Blocking here keeps each upload and its recursive call on this background

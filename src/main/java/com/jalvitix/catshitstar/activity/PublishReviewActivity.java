@@ -443,6 +443,7 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
                             }
                             picUrls.remove(picUrls.size() - 1);
                             isPublishing = false;
+                            runOnUiThread(() -> ToastUtils.showShort(mContext, "图片上传失败，请重试"));
                         }
                     });
                     // Blocks this worker thread until this put completes. The next upload runs

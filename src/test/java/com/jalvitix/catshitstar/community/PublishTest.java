@@ -214,6 +214,28 @@ public class PublishTest extends CommunityTestBase {
         assertEquals("https://img.shop.example/" + key, answer.getPicPathList().get(0));
     }
 
+    @Test
+    public void aFailedUploadIsToldAndTheButtonTriesAgain() throws Exception {
+        answerOnTheMainLooper();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
+        PublishActivity publish = open(PublishActivity.class, intent);
+        idleFor(0);
+        pick(publish, photo("caps.png"));
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("瓶盖收集");
+
+        // The connection is lost: the storage cannot be reached.
+        server.stop();
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the failure to be told", () -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the second try to be told", () -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows("commentaries", where("content", "瓶盖收集")).size());
+    }
+
     private CommentaryBean post(String text) {
         PublishCommentBean body = new PublishCommentBean();
         body.setTopicId("t002");
