@@ -371,7 +371,8 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         // Each chosen image is recompressed to a new file before it is stored, so
-                        // picPaths holds the compressed copies, in the same order as selImageList.
+                        // picPaths holds the compressed copies (an empty path for a file that is
+                        // not an image), in the same order as selImageList.
                         String paths = setImgs(images.get(i).path);
                         picPaths.add(paths);
                     }
@@ -416,7 +417,8 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
      * Writes a compressed copy of the image under the external storage folder and returns its
      * absolute path. The name is the current time in milliseconds plus a suffix set by
      * publishType, so two copies made in the same millisecond get the same name. The path is
-     * returned even if writing failed; uploadToOSS then skips it if no file exists.
+     * returned even if writing failed; uploadToOSS then skips it if no file exists. A file that
+     * cannot be decoded as an image gives an empty path, which uploadToOSS drops.
      */
     private String setImgs(String path) {
         String fileName = System.currentTimeMillis() + "";
@@ -426,6 +428,9 @@ public class PublishActivity extends BaseActivity implements ImagePickerAdapter.
             PIC_FILE_NAME = fileName + "SIGN.png";
         }
         Bitmap originalBitmap = BitmapFactory.decodeFile(path, getBitmapOption(1));
+        if (originalBitmap == null) {
+            return "";
+        }
         File filesDir = new File(Environment.getExternalStorageDirectory(), "/catshitstar");
         if (!filesDir.exists()) {
             filesDir.mkdirs();

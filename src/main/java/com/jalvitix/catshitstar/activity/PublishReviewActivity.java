@@ -350,13 +350,17 @@ public class PublishReviewActivity extends BaseActivity implements ImagePickerAd
     /**
      * Re-encodes the picture as JPEG at quality 30 into the "catshitstar" folder on external
      * storage. The file name comes from the current time in milliseconds. The path is returned
-     * even when writing fails.
+     * even when writing fails. A file that cannot be decoded as a picture gives an empty path,
+     * which uploadToOSS skips.
      */
     private String setImgs(String path) {
         long curTime = System.currentTimeMillis();
         PIC_FILE_NAME = curTime + "COMMENT.png";
 
         Bitmap bitmap = BitmapFactory.decodeFile(path, getBitmapOption(1));
+        if (bitmap == null) {
+            return "";
+        }
         File appDir = new File(Environment.getExternalStorageDirectory(), "/catshitstar");
         if (!appDir.exists()) {
             appDir.mkdirs();

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,6 +235,33 @@ public class PublishTest extends CommunityTestBase {
         publish.findViewById(R.id.tv_publish_topic).performClick();
         waitFor("the second try to be told", () -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows("commentaries", where("content", "瓶盖收集")).size());
+    }
+
+    /**
+     * Native graphics decode files as a device does: a file that is not a picture gives no bitmap.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFileThatIsNotAPictureIsLeftOut() throws Exception {
+        answerOnTheMainLooper();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
+        PublishActivity publish = open(PublishActivity.class, intent);
+        idleFor(0);
+        File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.txt");
+        notes.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        pick(publish, notes);
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("只有文字");
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the post to be published", publish::isFinishing);
+        List<JsonObject> posts = rows("commentaries", where("content", "只有文字"));
+        assertEquals(1, posts.size());
+        assertEquals(0, posts.get(0).getAsJsonArray("picPathList").size());
     }
 
     private CommentaryBean post(String text) {
