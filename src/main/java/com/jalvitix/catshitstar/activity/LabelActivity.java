@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
+import com.bumptech.glide.Glide;
 import com.jalvitix.catshitstar.R;
 import com.jalvitix.catshitstar.bean.LabelBean;
 import com.jalvitix.catshitstar.bean.LabelItemBean;
@@ -313,20 +314,21 @@ public class LabelActivity extends BaseActivity implements ILabelView {
             } else {
                 rl_sold_out_search.setVisibility(View.GONE);
             }
-            // Without a picture path the title, price and count are not set, so a recycled view
-            // may keep the previous item's text.
+            // An empty picPath clears the image; title, price and count are always bound.
             if (!TextUtils.isEmpty(picPath)) {
                 GlideUtils.loadImgWithHolder(mContext, picPath, siv_search_item);
-                tv_title_search.setText(title);
-                // A zero price hides the price field rather than showing a zero amount.
-                if (price == 0) {
-                    tv_price_search.setVisibility(View.GONE);
-                } else {
-                    tv_price_search.setVisibility(View.VISIBLE);
-                    tv_price_search.setText(MyUtils.getPriceStrFromDouble(price, true));
-                }
-                tv_num_search.setText("" + collectionNum);
+            } else {
+                Glide.with(mContext).clear(siv_search_item);
             }
+            tv_title_search.setText(title);
+            // A zero price hides the price field rather than showing a zero amount.
+            if (price == 0) {
+                tv_price_search.setVisibility(View.GONE);
+            } else {
+                tv_price_search.setVisibility(View.VISIBLE);
+                tv_price_search.setText(MyUtils.getPriceStrFromDouble(price, true));
+            }
+            tv_num_search.setText("" + collectionNum);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

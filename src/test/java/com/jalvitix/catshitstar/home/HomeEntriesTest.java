@@ -100,6 +100,18 @@ public class HomeEntriesTest extends HomeTestBase {
     }
 
     @Test
+    public void aGoodsRowWithoutAPictureShowsItsOwnTitlePriceAndCount() {
+        synchronized (server.store()) {
+            article("a005").addProperty("picPath", "");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class)
+                .putExtra("label_id", "l04").putExtra("title", "#通勤妆").putExtra("id", "a004");
+        LabelActivity label = Robolectric.buildActivity(LabelActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList(title("a005"), "¥ 159", "233"),
+                texts(row(label.findViewById(R.id.rv_label_goods), 2)));
+    }
+
+    @Test
     public void theMatchingModulesWholeListPagesAsTheUserScrolls() {
         seedArticles("a006", 8);
         synchronized (server.store()) {
