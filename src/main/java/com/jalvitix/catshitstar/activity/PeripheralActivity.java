@@ -291,18 +291,19 @@ public class PeripheralActivity extends BaseActivity {
         }
         // The server's remaining time was fetched when the page opened; subtract the time spent here since then
         leftTime = leftTime - dif;
+        // Only one timer may write to tv_hour, tv_min and tv_sec. Cancelling the old one, whether
+        // or not this page starts its own, keeps a previous page's countdown from overwriting this
+        // page's views or ending it.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         // This runs after the status switch, so an active countdown always hides iv_holder,
         // whatever the status chose. Example: a server value of 60000 ms with dif of 15000 ms
         // starts a 45000 ms timer. If 60000 ms or more have already passed, no timer starts and
         // the holder is shown.
         if (leftTime > 0) {
             iv_holder.setVisibility(View.INVISIBLE);
-            // Only one timer may write to tv_hour, tv_min and tv_sec. Cancelling the old one keeps
-            // a previous page's countdown from overwriting the new one.
-            if (mTimer != null) {
-                mTimer.cancel();
-                mTimer = null;
-            }
             mTimer = new AdvancedCountdownTimer(leftTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished, int percent) {

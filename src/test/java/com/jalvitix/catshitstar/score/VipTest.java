@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Api;
 import backend.ScoreRoutes;
 import backend.Store;
 
@@ -143,6 +144,24 @@ public class VipTest extends ScoreTestBase {
         click(peripheral, R.id.tv_get_it);
         assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("levelPrizeReceipts", USER_2).size());
+    }
+
+    @Test
+    public void aPeripheralWhoseTimeIsUpKeepsItsStatusWhenTheOpeningPagesCountdownEnds() {
+        login(USER_2);
+        synchronized (server.store()) {
+            server.store().find("levelPrizes", "id", "30003").addProperty("endTime", Api.now() + 10000);
+            server.store().find("levelPrizes", "id", "30001").addProperty("endTime", Api.now() - 1000);
+        }
+        PeripheralActivity peripheral = start(PeripheralActivity.class);
+        ViewPager pager = peripheral.findViewById(R.id.vp_star_peripherals);
+        assertEquals("已领完", text(peripheral, R.id.tv_get_it));
+        pager.setCurrentItem(0);
+        idleFor(100);
+        assertEquals("暂不能领取", text(peripheral, R.id.tv_get_it));
+        // The opening page's ten seconds run out while the user is on the first one.
+        idleFor(15000);
+        assertEquals("暂不能领取", text(peripheral, R.id.tv_get_it));
     }
 
     @Test
