@@ -14,6 +14,7 @@ import com.jalvitix.catshitstar.utils.RxTransformerHelper;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -24,6 +25,7 @@ public class HomeTopicModelImpl implements IHomeTopicModel {
 
     private Context mContext;
     private IDownloadListener<Object> mListener;
+    private Subscription commentSubscription;
 
     public HomeTopicModelImpl(Context context, IDownloadListener<Object> listener) {
         this.mContext = context;
@@ -61,8 +63,12 @@ public class HomeTopicModelImpl implements IHomeTopicModel {
     @Override
     public void getTopicComment(String topicId, int page, int pageSize) {
         // Unlike the list loaders, errors here are caught and only logged, so the listener never
-        // learns that the request failed.
-        HttpUtils.getObserveHeadHttpService(mContext)
+        // learns that the request failed. A reply still pending from the previous call is dropped,
+        // so a page of the old ordering never lands after a switch.
+        if (commentSubscription != null) {
+            commentSubscription.unsubscribe();
+        }
+        commentSubscription = HttpUtils.getObserveHeadHttpService(mContext)
                 .getTopTopicCommentaryList(topicId, page, pageSize)
                 .compose(RxTransformerHelper.verifyBasicBusiness(mContext))
                 .subscribe(new Subscriber<List<CommentaryBean>>() {

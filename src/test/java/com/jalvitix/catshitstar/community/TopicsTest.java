@@ -3,6 +3,7 @@ package com.jalvitix.catshitstar.community;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -104,6 +105,48 @@ public class TopicsTest extends CommunityTestBase {
         assertFalse(refresh.isRefreshing());
         // banner, newest topics, hottest topics, divider, switch row
         assertEquals(5, ((RecyclerView) page.getView().findViewById(R.id.rv_home_topic_comment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void switchingToNewestWhileTheNextHotPageLoadsShowsTheNewestPageOne() {
+        // 30 comments: older copies "评论 1".."评论 25" after the five of data.json.
+        synchronized (server.store()) {
+            for (int i = 1; i <= 25; i++) {
+                JsonObject c = server.store().find("commentaries", "id", "cm001").deepCopy();
+                c.addProperty("id", "cx" + i);
+                c.addProperty("content", "评论 " + i);
+                c.addProperty("createTime", 1713000000000L - i * 1000L);
+                server.store().insert("commentaries", c);
+            }
+        }
+        loginAs("13800000001");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeTopicFragment page = topicPage(main);
+        RecyclerView list = page.getView().findViewById(R.id.rv_home_topic_comment);
+        layout(list);
+        assertEquals(5 + 20, list.getAdapter().getItemCount());
+
+        // Scrolling near the end asks for the hot order's page 2; before it arrives the user goes
+        // back up and picks 最新.
+        answerOnTheMainLooper();
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i < 200 && manager.findLastVisibleItemPosition() < 5 + 20 - 1; i++) {
+            list.scrollBy(0, 200);
+        }
+        for (int i = 0; i < 200 && manager.findFirstVisibleItemPosition() > 4; i++) {
+            list.scrollBy(0, -200);
+        }
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_new_comment).performClick();
+        layout(list);
+        assertEquals(5 + 20, list.getAdapter().getItemCount());
+        assertEquals("粉底别一次挤太多，少量多次。",
+                ((TextView) row(list, 5).findViewById(R.id.tv_item_content)).getText().toString());
+        assertEquals("评论 15", ((TextView) row(list, 24).findViewById(R.id.tv_item_content)).getText().toString());
+
+        // The newest order then pages on as usual.
+        scrollToEnd(list);
+        assertEquals(5 + 30, list.getAdapter().getItemCount());
+        assertEquals("评论 25", ((TextView) row(list, 34).findViewById(R.id.tv_item_content)).getText().toString());
     }
 
     @Test
