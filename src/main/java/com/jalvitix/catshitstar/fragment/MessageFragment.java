@@ -208,11 +208,14 @@ public class MessageFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     // Validity is checked on each tap before opening the detail screen. A deleted
-                    // message shows a toast instead of navigating.
+                    // message shows a toast instead of navigating; once the user has left the
+                    // screen, the reply opens nothing.
                     HttpUtils.getObserveHeadHttpService(mContext).checkMessageValid(messageBoardId).compose(RxTransformerHelper.<Boolean>verifyBasicBusiness(mContext)).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (aBoolean) {
                                 Intent intent3 = new Intent(mContext, MessageDetailActivity.class);
                                 intent3.putExtra("id", articleId);

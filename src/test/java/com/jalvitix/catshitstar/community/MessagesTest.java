@@ -18,7 +18,10 @@ import com.jalvitix.catshitstar.activity.SingleMsgActivity;
 import com.jalvitix.catshitstar.ui.activity.CommentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -182,5 +186,31 @@ public class MessagesTest extends CommunityTestBase {
         for (int id : new int[]{R.id.tv_badge_msg, R.id.tv_badge_comment, R.id.tv_badge_praise, R.id.tv_badge_notification}) {
             assertEquals(id == R.id.tv_badge_comment ? "1" : "", badge(again, id));
         }
+    }
+
+    @Test
+    public void leavingTheAnswersBeforeATappedRowIsCheckedOpensNothing() {
+        loginAs("13800000001");
+        MsgCenterActivity center = center();
+        center.findViewById(R.id.rl_article_msg).performClick();
+        ActivityController<SingleMsgActivity> answers =
+                Robolectric.buildActivity(SingleMsgActivity.class, started(center, SingleMsgActivity.class)).setup();
+        View restock = row(answers.get().findViewById(R.id.rv_my_msg), 1);
+        answerOnTheMainLooper();
+        restock.performClick();
+        // The user goes back before the check answers; what the answer throws would crash the app.
+        answers.get().onBackPressed();
+        answers.pause().stop().destroy();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            idleFor(100);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+        assertNull(Shadows.shadowOf(answers.get()).getNextStartedActivity());
     }
 }
