@@ -1002,8 +1002,8 @@ public class CartAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Unlike the invalid header, this header collects ids on each bind, so it reflects the
-         * current contents of mList.
+         * This header collects ids on each bind (the invalid header at each tap), so it reflects
+         * the current contents of mList.
          */
         public void setData() {
             String cartIds = "";
