@@ -112,6 +112,19 @@ public final class Api {
     }
 
     /**
+     * The keys of a comma-joined list such as "a, b,,c", blanks left out: ["a", "b", "c"].
+     */
+    public static JsonArray keys(String joined) {
+        JsonArray a = new JsonArray();
+        for (String key : joined.split(",")) {
+            if (!key.trim().isEmpty()) {
+                a.add(key.trim());
+            }
+        }
+        return a;
+    }
+
+    /**
      * A new random id: 32 hex digits.
      */
     public static String newId() {

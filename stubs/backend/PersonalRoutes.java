@@ -194,13 +194,7 @@ public class PersonalRoutes implements Area {
         o.addProperty("userId", user == null ? null : Store.str(user, "userId"));
         o.addProperty("message", message);
         o.addProperty("mobileNo", req.require("mobileNo"));
-        JsonArray pics = new JsonArray();
-        for (String key : req.param("picPaths", "").split(",")) {
-            if (!key.trim().isEmpty()) {
-                pics.add(key.trim());
-            }
-        }
-        o.add("picPaths", pics);
+        o.add("picPaths", Api.keys(req.param("picPaths", "")));
         o.addProperty("createTime", Api.now());
         req.store().insert("opinions", o);
         return new JsonPrimitive("success");

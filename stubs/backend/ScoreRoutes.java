@@ -271,13 +271,7 @@ public class ScoreRoutes implements Area {
         s.addProperty("serialNum", serial);
         s.addProperty("integral", integral);
         s.addProperty("content", req.param("content"));
-        JsonArray pics = new JsonArray();
-        for (String key : req.param("picPaths", "").split(",")) {
-            if (!key.trim().isEmpty()) {
-                pics.add(key.trim());
-            }
-        }
-        s.add("picPathList", pics);
+        s.add("picPathList", Api.keys(req.param("picPaths", "")));
         store.insert("signIns", s);
         addRecord(store, userId, "PLUS", integral, serial % 7 == 0 ? "连续签到" + serial + "天礼包" : "每日签到");
         recordTask(store, userId, "sign");
