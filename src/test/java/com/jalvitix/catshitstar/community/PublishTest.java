@@ -130,39 +130,18 @@ public class PublishTest extends CommunityTestBase {
         assertEquals("https://img.shop.example/" + key, answer.getPicPathList().get(0));
     }
 
-    @Test
-    public void aPostRefusedByTheServerCanBeSentAgain() throws Exception {
+    /**
+     * Opens the screen signed in, past the first post's warning, with answers on the main looper.
+     */
+    private PublishActivity openToPost(int publishType) {
         answerOnTheMainLooper();
         SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
         loginAs("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
+                .putExtra("topic_id", "t002").putExtra("publish_type", publishType);
         PublishActivity publish = open(PublishActivity.class, intent);
         idleFor(0);
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/tubes.png");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecyclerView pictures = publish.findViewById(R.id.rv_publish_pic);
-        layout(pictures);
-        pictures.getChildAt(0).performClick();
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        Shadows.shadowOf(publish).receiveResult(started(publish, ImageGridActivity.class), ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
-        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("空管回收");
-
-        // The login has lapsed: the picture goes up, the post is refused.
-        synchronized (server.store()) {
-            server.store().remove("sessions", s -> true);
-        }
-        publish.findViewById(R.id.tv_publish_topic).performClick();
-        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        loginAs("13800000001");
-        publish.findViewById(R.id.tv_publish_topic).performClick();
-        waitFor("the post to be published", publish::isFinishing);
-        assertEquals(1, rows("commentaries", where("content", "空管回收")).size());
+        return publish;
     }
 
     /**
@@ -188,14 +167,26 @@ public class PublishTest extends CommunityTestBase {
     }
 
     @Test
-    public void aSignInNoteIsSentWithItsTextAndPicture() throws Exception {
-        answerOnTheMainLooper();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
+    public void aPostRefusedByTheServerCanBeSentAgain() throws Exception {
+        PublishActivity publish = openToPost(0);
+        pick(publish, photo("tubes.png"));
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("空管回收");
+
+        // The login has lapsed: the picture goes up, the post is refused.
+        synchronized (server.store()) {
+            server.store().remove("sessions", s -> true);
+        }
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         loginAs("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .putExtra("publish_type", 1);
-        PublishActivity publish = open(PublishActivity.class, intent);
-        idleFor(0);
+        publish.findViewById(R.id.tv_publish_topic).performClick();
+        waitFor("the post to be published", publish::isFinishing);
+        assertEquals(1, rows("commentaries", where("content", "空管回收")).size());
+    }
+
+    @Test
+    public void aSignInNoteIsSentWithItsTextAndPicture() throws Exception {
+        PublishActivity publish = openToPost(1);
         pick(publish, photo("checkin.png"));
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("今天也来打卡");
         publish.findViewById(R.id.tv_publish_topic).performClick();
@@ -217,13 +208,7 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aFailedUploadIsToldAndTheButtonTriesAgain() throws Exception {
-        answerOnTheMainLooper();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
-        loginAs("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
-        PublishActivity publish = open(PublishActivity.class, intent);
-        idleFor(0);
+        PublishActivity publish = openToPost(0);
         pick(publish, photo("caps.png"));
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("瓶盖收集");
 
@@ -243,13 +228,7 @@ public class PublishTest extends CommunityTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFileThatIsNotAPictureIsLeftOut() throws Exception {
-        answerOnTheMainLooper();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "publish_flag", "value");
-        loginAs("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .putExtra("topic_id", "t002").putExtra("publish_type", 0);
-        PublishActivity publish = open(PublishActivity.class, intent);
-        idleFor(0);
+        PublishActivity publish = openToPost(0);
         File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.txt");
         notes.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(notes)) {
